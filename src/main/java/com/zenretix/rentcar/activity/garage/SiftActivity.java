@@ -1,0 +1,4 @@
+package com.zenretix.rentcar.activity.garage;
+
+public class SiftActivity {
+}

@@ -1,0 +1,6 @@
+package com.zenretix.rentcar.adapter;
+
+public interface CardAdapter {
+
+    float getBaseElevation();
+}
