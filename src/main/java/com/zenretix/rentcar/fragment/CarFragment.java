@@ -23,7 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sunday.common.event.EventBus;
 import com.sunday.common.utils.ToastUtils;
 import com.zenretix.rentcar.R;
-import com.zenretix.rentcar.activity.car.CarDetailsActivity;
+import com.zenretix.rentcar.activity.car.CarDetailActivity;
 import com.zenretix.rentcar.activity.car.ScreenActivity;
 import com.zenretix.rentcar.activity.index.SelectCityActivity;
 import com.zenretix.rentcar.adapter.GarageAdapter;
@@ -234,7 +234,7 @@ public class CarFragment extends BaseFragment implements ApiServiceImpl.HttpResp
             public void onClick(View v) {
                 // The adapter stores the item position in the clicked view's tag.
                 Integer position = (Integer) v.getTag();
-                intent = new Intent(mContext, CarDetailsActivity.class);
+                intent = new Intent(mContext, CarDetailActivity.class);
                 intent.putExtra("car_id", dataSet.get(position).getId());
                 // The car id goes into preferences as well as into the intent extra.
                 SharePerferenceUtils.getIns().putInt("car_id", dataSet.get(position).getId());

@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sunday.common.model.ResultDO;
 import com.sunday.common.widgets.EmptyLayout;
 import com.zenretix.rentcar.R;
-import com.zenretix.rentcar.activity.car.CarDetailsActivity;
+import com.zenretix.rentcar.activity.car.CarDetailActivity;
 import com.zenretix.rentcar.adapter.RecordAdapter;
 import com.zenretix.rentcar.base.BaseFragment;
 import com.zenretix.rentcar.common.ApiClient;
@@ -106,7 +106,7 @@ public class CollectionFragment extends BaseFragment implements ApiServiceImpl.H
                         // The tag holds the item position as an Integer. The car id is both passed
                         // in the intent and stored in preferences under "car_id".
                         Integer position = (Integer) v.getTag();
-                        intent = new Intent(mContext, CarDetailsActivity.class);
+                        intent = new Intent(mContext, CarDetailActivity.class);
                         intent.putExtra("car_id", dataList.get(position).getCar_id());
                         SharePerferenceUtils.getIns().putInt("car_id", dataList.get(position).getCar_id());
                         startActivity(intent);

@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sunday.common.model.ResultDO;
 import com.sunday.common.widgets.EmptyLayout;
 import com.zenretix.rentcar.R;
-import com.zenretix.rentcar.activity.trip.WebViewActivity;
+import com.zenretix.rentcar.activity.index.WebViewActivity;
 import com.zenretix.rentcar.adapter.FindAdapter;
 import com.zenretix.rentcar.base.BaseFragment;
 import com.zenretix.rentcar.common.ApiClient;

@@ -33,7 +33,7 @@ import com.sunday.common.widgets.banner.ConvenientBanner;
 import com.sunday.common.widgets.banner.holder.ViewHolderCreator;
 import com.sunday.common.widgets.banner.listener.OnItemClickListener;
 import com.zenretix.rentcar.R;
-import com.zenretix.rentcar.activity.car.CarDetailsActivity;
+import com.zenretix.rentcar.activity.car.CarDetailActivity;
 import com.zenretix.rentcar.activity.circle.CircleDetailsActivity;
 import com.zenretix.rentcar.activity.common.LoginActivity;
 import com.zenretix.rentcar.activity.index.AuctionDetailsActivity;
@@ -518,7 +518,7 @@ public class IndexFragment extends BaseFragment implements ApiServiceImpl.HttpRe
             public void onItemClick(int id) {
                 // The car id is stored in preferences as well as passed as an extra.
                 SharePerferenceUtils.getIns().putInt("car_id", id);
-                startActivity(new Intent(getActivity(), CarDetailsActivity.class).putExtra
+                startActivity(new Intent(getActivity(), CarDetailActivity.class).putExtra
                         ("car_id", id));
             }
         });

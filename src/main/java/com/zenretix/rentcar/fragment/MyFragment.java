@@ -41,8 +41,7 @@ import com.sunday.common.widgets.UIAlertView;
 import com.zenretix.rentcar.R;
 import com.zenretix.rentcar.activity.car.VerifyActivity;
 import com.zenretix.rentcar.activity.common.LoginActivity;
-import com.zenretix.rentcar.activity.my.BrowseRecordActivity;
-import com.zenretix.rentcar.activity.my.ConsumptionDetailsActivity;
+import com.zenretix.rentcar.activity.my.BillingDetailsActivity;
 import com.zenretix.rentcar.activity.my.FavorateRecordActivity;
 import com.zenretix.rentcar.activity.my.InfoActivity;
 import com.zenretix.rentcar.activity.my.InviteFriendsActivity;
@@ -50,7 +49,6 @@ import com.zenretix.rentcar.activity.my.MemberServiceActivity;
 import com.zenretix.rentcar.activity.my.MessageActivity;
 import com.zenretix.rentcar.activity.my.OrderActivity;
 import com.zenretix.rentcar.activity.my.PersonActivity;
-import com.zenretix.rentcar.activity.my.RechargeActivity;
 import com.zenretix.rentcar.activity.my.RechargePayActivity;
 import com.zenretix.rentcar.activity.my.RedActivity;
 import com.zenretix.rentcar.base.BaseApplication;
@@ -496,7 +494,7 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
         switch (view.getId()) {
             case R.id.tv_balance:
                 //jump recharge
-                intent = new Intent(mContext, RechargeActivity.class);
+                intent = new Intent(mContext, RechargePayActivity.class);
                 // Balance is passed only once user is loaded; otherwise the activity starts
                 // without it.
                 if (user != null)
@@ -542,7 +540,7 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
                 startActivity(intent);
                 break;
             case R.id.tv_details:
-                intent = new Intent(mContext, ConsumptionDetailsActivity.class);
+                intent = new Intent(mContext, BillingDetailsActivity.class);
                 startActivity(intent);
                 break;
             case R.id.tv_question:
@@ -570,7 +568,7 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
                 break;
             case R.id.tv_record:
                 //jump browse record
-                intent = new Intent(mContext, BrowseRecordActivity.class);
+                intent = new Intent(mContext, FavorateRecordActivity.class);
                 startActivity(intent);
                 break;
             case R.id.lv_invite_friend:

@@ -22,7 +22,7 @@ import com.sunday.common.widgets.EmptyLayout;
 import com.zenretix.rentcar.R;
 import com.zenretix.rentcar.activity.my.DepositPayActivity;
 import com.zenretix.rentcar.activity.my.OrderDetallActivity;
-import com.zenretix.rentcar.activity.my.PayActivity;
+import com.zenretix.rentcar.activity.car.PayActivity;
 import com.zenretix.rentcar.activity.my.RenewalRentActivity;
 import com.zenretix.rentcar.adapter.OrderAdapter;
 import com.zenretix.rentcar.base.BaseFragment;

@@ -158,7 +158,7 @@ public class VerifyActivity extends BaseActivity implements ApiServiceImpl.HttpR
                         finish();
                         break;
                     case "0":
-                        startActivity(new Intent(mContext,CarDetailsActivity.class).putExtra
+                        startActivity(new Intent(mContext,CarDetailActivity.class).putExtra
                                 ("FROM",from));
                         finish();
                         break;
@@ -202,7 +202,7 @@ public class VerifyActivity extends BaseActivity implements ApiServiceImpl.HttpR
                 dialog.dismiss();
                 from=SharePerferenceUtils.getIns().getString("FROM","");
                 if ("0".equals(from)){
-                    startActivity(new Intent(mContext,CarDetailsActivity.class).putExtra
+                    startActivity(new Intent(mContext,CarDetailActivity.class).putExtra
                             ("FROM",from));
                 }else{
                     startActivity(new Intent(mContext,MainActivity.class).putExtra

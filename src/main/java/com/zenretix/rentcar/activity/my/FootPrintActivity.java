@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.sunday.common.model.ResultDO;
 import com.zenretix.rentcar.R;
-import com.zenretix.rentcar.activity.trip.WebViewActivity;
+import com.zenretix.rentcar.activity.index.WebViewActivity;
 import com.zenretix.rentcar.adapter.FootPrintAdapter;
 import com.zenretix.rentcar.base.BaseActivity;
 import com.zenretix.rentcar.common.ApiClient;

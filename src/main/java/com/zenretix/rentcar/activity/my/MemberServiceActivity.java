@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zenretix.rentcar.R;
-import com.zenretix.rentcar.activity.trip.WebViewActivity;
+import com.zenretix.rentcar.activity.index.WebViewActivity;
 import com.zenretix.rentcar.base.BaseActivity;
 
 import java.util.List;

@@ -29,7 +29,7 @@ import com.zenretix.rentcar.entity.LoginResult;
 import com.zenretix.rentcar.event.LoginSuccess;
 import com.zenretix.rentcar.utils.SharePerferenceUtils;
 
-public class BindphoneActivity extends BaseActivity implements ApiServiceImpl.HttpResponseInterface {
+public class LoginActivity extends BaseActivity implements ApiServiceImpl.HttpResponseInterface {
 
     @Bind(R.id.back)
     ImageView back;
