@@ -1,0 +1,7 @@
+// Stands in for Umeng share's SHARE_MEDIA (com.umeng.socialize.bean): the platforms the callers name.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN,
+    WEIXIN_CIRCLE
+}
