@@ -1,0 +1,7 @@
+package com.zenretix.rentcar.entity;
+
+/**
+ * Reply of the avatar upload. The caller reads nothing from it.
+ */
+public class Image {
+}
