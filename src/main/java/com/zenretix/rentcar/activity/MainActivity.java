@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity implements IndexFragment.OnSearch
             @Override
             public void run() {
                 super.run();
-                String url = HttpUtils.doGet("https://api.rentcar.example/api/android/apk");
+                String url = HttpUtils.doGet(com.zenretix.rentcar.base.BaseApplication.getApiBase() + "api/android/apk");
                 Message msg = mHandler.obtainMessage(0, url);
                 mHandler.sendMessage(msg);
             }
