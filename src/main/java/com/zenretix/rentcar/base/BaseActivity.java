@@ -8,10 +8,11 @@ import android.support.v7.app.AppCompatActivity;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
- * Base of the app's activities: the context and intent fields they share, opening another
+ * Base of the app's activities: the log tag, context and intent fields they share, opening another
  * activity with extras, and the loading dialog.
  */
 public class BaseActivity extends AppCompatActivity {
+    protected final String TAG = getClass().getSimpleName();
     protected Context mContext;
     protected Intent intent;
     private KProgressHUD loadingDialog;
