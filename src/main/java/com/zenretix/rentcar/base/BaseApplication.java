@@ -1,5 +1,8 @@
 package com.zenretix.rentcar.base;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.zenretix.rentcar.entity.User;
 
 import org.litepal.LitePalApplication;
@@ -41,6 +44,9 @@ public class BaseApplication extends LitePalApplication {
             retrofit = new Retrofit.Builder()
                     .baseUrl(apiBase)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Replies come on the main thread, as Retrofit does on a device (it can't tell
+                    // it runs on Android here).
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;
