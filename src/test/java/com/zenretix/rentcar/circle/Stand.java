@@ -1,10 +1,14 @@
 package com.zenretix.rentcar.circle;
 
+import com.google.gson.Gson;
 import com.zenretix.rentcar.utils.SharePerferenceUtils;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -36,6 +40,12 @@ final class Stand {
         return user;
     }
 
+    /** Clicks and lets the main looper run (ButterKnife's listeners take the next click only then). */
+    static void tap(android.view.View view) {
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Runs the main looper until done holds (5 s at most). */
     static void until(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 5000;
@@ -44,6 +54,15 @@ final class Stand {
             ShadowLooper.idleMainLooper();
             LockSupport.parkNanos(5_000_000);
         }
+    }
+
+    /** Sends the server form values ("a=1&b=2") as the app would; the id of the item it answers with. */
+    static int call(String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.base() + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        Map<?, ?> reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), "UTF-8"), Map.class);
+        return ((Double) ((Map<?, ?>) reply.get("data")).get("id")).intValue();
     }
 
     /** The post of the server with that content. */
