@@ -154,11 +154,11 @@ public class MemberServiceActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_car_credit:
-                intent = new Intent(mContext, CarCreditActivity.class);
+                intent = new Intent(mContext, AutoInfoAddActivity.class).putExtra("FROM", 2);
                 startActivity(intent);
                 break;
             case R.id.btn_credit:
-                intent = new Intent(mContext, PersonalCreditActivity.class);
+                intent = new Intent(mContext, FootPrintActivity.class);
                 startActivity(intent);
                 break;
         }
