@@ -92,6 +92,7 @@ public class ApiServer {
             }
             return ok(page(p, postsFor(p, list)));
         }));
+        new MyPaths(this);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL, ending with a slash. */
@@ -122,7 +123,9 @@ public class ApiServer {
         try {
             Map<String, String> params = new HashMap<>();
             parse(exchange.getRequestURI().getRawQuery(), params);
-            parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+            byte[] sent = readAll(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (!Multipart.parse(type, sent, params)) parse(new String(sent, StandardCharsets.UTF_8), params);
             Object reply;
             synchronized (this) {
                 Route route = routes.get(exchange.getRequestURI().getPath().substring(1));
@@ -197,7 +200,7 @@ public class ApiServer {
     }
 
     public Map<String, Object> addUser(String phone, String nickname) {
-        Map<String, Object> user = map("id", users.size() + 1, "mobile", phone, "nickname", nickname, "avatar", "",
+        Map<String, Object> user = map("id", users.size() + 1, "mobile", phone, "nickname", nickname, "avatar", null,
                 "sex", "男", "bio", "", "balance", "0.00", "point", "0", "red", "0.00", "identified", false,
                 "is_office", false, "group_level", 1, "spread_url", "https://m.rentcar.example/invite.html");
         users.add(user);
@@ -250,7 +253,7 @@ public class ApiServer {
         return reply;
     }
 
-    private Object login(Map<String, String> p) {
+    public Map<String, Object> login(Map<String, String> p) {
         String phone = p.get("phone");
         if (phone == null || p.get("code") == null || !p.get("code").equals(smsCodes.get(phone))) {
             return fail(422, "验证码错误");

@@ -1,0 +1,83 @@
+package com.zenretix.rentcar.my;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.zenretix.rentcar.utils.SharePerferenceUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.ApiServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The "my" tests' base: the app pointed at a stand-in API server, with helpers to drive screens. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class MyTest {
+    protected static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer();
+        System.setProperty("rentcar.api.base", server.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Signs a server user in as the app keeps it after a login; returns the user. */
+    protected static Map<String, Object> signIn(int id) {
+        Map<String, Object> user = server.users.get(id - 1);
+        server.tokens.put("token-" + id, user);
+        SharePerferenceUtils.getIns().putString("USER_TOKEN", "token-" + id);
+        SharePerferenceUtils.getIns().putBoolean("IS_LOGIN", true);
+        SharePerferenceUtils.getIns().putInt("USER_ID", id);
+        return user;
+    }
+
+    /** Runs the main looper, where the app's requests answer, until done holds (5 s at most). */
+    protected static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Clicks the view with this id and lets the screen handle it. */
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The next activity that the app started, or null. */
+    protected static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}

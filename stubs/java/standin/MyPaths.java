@@ -1,0 +1,147 @@
+package standin;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static standin.ApiServer.fail;
+import static standin.ApiServer.map;
+import static standin.ApiServer.ok;
+import static standin.ApiServer.page;
+
+/**
+ * Stands in for the paths of the "my" pages on the API server: the WeChat ids that a login binds,
+ * profile edit and avatar, the identity check that hands over to Alipay, credit photos and the
+ * credit history they add to, the collected cars, and another user's profile with the lists of
+ * whom they follow and who follows them. Kept in memory beside the server's users.
+ */
+public class MyPaths {
+    private static final Map<String, String> CREDIT_TYPES = new HashMap<>();
+    private static final String[] GROUPS = {"", "铜卡会员", "银卡会员", "金卡会员", "钻石会员"};
+
+    static {
+        CREDIT_TYPES.put("credit_house", "房产认证");
+        CREDIT_TYPES.put("credit_car", "车辆认证");
+        CREDIT_TYPES.put("credit_company", "公司认证");
+    }
+
+    private final ApiServer s;
+    /** user id -> credit history (title, value, status, time in seconds), newest first */
+    public final Map<Integer, List<Map<String, Object>>> credits = new HashMap<>();
+    /** user id -> credit type -> URIs of its photos */
+    public final Map<Integer, Map<String, List<String>>> creditPhotos = new HashMap<>();
+    /** user id -> ids of the collected cars, newest first */
+    public final Map<Integer, List<Integer>> carCollects = new HashMap<>();
+    /** identity checks handed to Alipay: user_id, name, id_number, from */
+    public final List<Map<String, Object>> verifications = new ArrayList<>();
+
+    public MyPaths(ApiServer server) {
+        s = server;
+        s.route("api/login", p -> {
+            Map<String, Object> reply = s.login(p);
+            Map<String, Object> user = (Boolean) reply.get("status") ? s.tokens.get(((Map<?, ?>) reply.get("data")).get("token")) : null;
+            if (user != null && p.get("open_id") != null) {
+                user.put("open_id", p.get("open_id"));
+                user.put("unionid", p.get("unionid"));
+            }
+            return reply;
+        });
+        s.route("api/me/update", p -> s.withUser(p, u -> {
+            String name = p.get("nickname") == null ? "" : p.get("nickname").trim();
+            if (name.isEmpty()) return fail(422, "昵称不能为空");
+            u.put("nickname", name);
+            u.put("sex", p.get("sex"));
+            u.put("bio", p.get("bio"));
+            return ok(u);
+        }));
+        s.route("api/me/avatar", p -> s.withUser(p, u -> {
+            if (p.get("avatar") == null) return fail(422, "请选择图片");
+            u.put("avatar", p.get("avatar"));
+            return ok(map("avatar", p.get("avatar")));
+        }));
+        s.route("api/user/verify", p -> s.withUser(p, u -> {
+            verifications.add(map("user_id", u.get("id"), "name", p.get("name"), "id_number", p.get("id_number"),
+                    "from", p.get("from")));
+            return ok(map("data", "https://certify.rentcar.example/alipay?biz_no=" + verifications.size()));
+        }));
+        s.route("api/credit/bind/image", p -> s.withUser(p, u -> {
+            String type = p.get("type");
+            if (!CREDIT_TYPES.containsKey(type)) return fail(422, "认证类型错误");
+            if (p.get("image") == null || "credit_car".equals(type) && p.get("image_2") == null) {
+                return fail(422, "请上传照片");
+            }
+            Map<String, List<String>> photos = creditPhotos.computeIfAbsent(id(u), k -> new HashMap<>());
+            if (!photos.containsKey(type)) {
+                credits.computeIfAbsent(id(u), k -> new ArrayList<>()).add(0, map("title", CREDIT_TYPES.get(type),
+                        "value", 20, "status", 1, "time", System.currentTimeMillis() / 1000));
+            }
+            photos.put(type, Arrays.asList(p.get("image"), p.get("image_2")));
+            return ok(null);
+        }));
+        s.route("api/credit/list", p -> s.withUser(p, u -> ok(page(p, credits.getOrDefault(id(u), new ArrayList<>())))));
+        s.route("api/collects", p -> s.withUser(p, u -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Integer carId : carCollects.getOrDefault(id(u), new ArrayList<>())) {
+                Map<String, Object> car = s.cars.get(carId - 1);
+                list.add(map("car_id", carId, "name", car.get("title"), "image", car.get("image"),
+                        "price", String.valueOf(car.get("rent"))));
+            }
+            return ok(list);
+        }));
+        s.route("api/user", p -> {
+            Map<String, Object> other = user(p.get("id"));
+            return other == null ? fail(404, "用户不存在") : ok(profile(other, s.user(p)));
+        });
+        s.route("api/sns/focused_users", p -> people(p, true));
+        s.route("api/sns/fans_users", p -> people(p, false));
+    }
+
+    private static int id(Map<String, Object> user) {
+        return (Integer) user.get("id");
+    }
+
+    private Map<String, Object> user(String id) {
+        for (Map<String, Object> u : s.users) if (String.valueOf(u.get("id")).equals(id)) return u;
+        return null;
+    }
+
+    /** Ids of the users that follow this one. */
+    private List<Integer> fans(Map<String, Object> user) {
+        List<Integer> fans = new ArrayList<>();
+        for (Map.Entry<Integer, Set<Integer>> e : s.follows.entrySet()) {
+            if (e.getValue().contains(id(user))) fans.add(e.getKey());
+        }
+        return fans;
+    }
+
+    /** The public part of a profile, with counts and whether the viewer (may be null) follows it. */
+    private Map<String, Object> profile(Map<String, Object> user, Map<String, Object> viewer) {
+        Map<String, Object> shown = new LinkedHashMap<>();
+        for (String key : new String[]{"id", "nickname", "avatar", "is_office", "sex", "bio", "group_level"}) {
+            shown.put(key, user.get(key));
+        }
+        int stars = 0;
+        for (Map<String, Object> post : s.posts) if (post.get("user_id").equals(user.get("id"))) stars += (Integer) post.get("stars");
+        shown.put("group_name", GROUPS[(Integer) user.get("group_level")]);
+        shown.put("stars", stars);
+        shown.put("focus", String.valueOf(s.followed(user).size()));
+        shown.put("fans", String.valueOf(fans(user).size()));
+        shown.put("focused", viewer != null && s.followed(viewer).contains(user.get("id")));
+        return shown;
+    }
+
+    /** One page of whom a user follows (follows true) or of their fans, as the viewer sees them. */
+    private Object people(Map<String, String> p, boolean follows) {
+        Map<String, Object> user = user(p.get("user_id"));
+        if (user == null) return fail(404, "用户不存在");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Integer id : follows ? new ArrayList<>(s.followed(user)) : fans(user)) {
+            list.add(profile(s.users.get(id - 1), s.user(p)));
+        }
+        return ok(page(p, list));
+    }
+}
