@@ -118,8 +118,9 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void login(String phone, String code, String cid, String device_model, String device_name, String device_ver, HttpResponseInterface httpResponseInterface, Type types) {
-        post(Api.API_USER_LOGIN, httpResponseInterface, types, "phone", phone, "code", code, "cid", cid,
-                "device_model", device_model, "device_name", device_name, "device_ver", device_ver);
+        // LoginActivity passes the WeChat name, open_id, "" and unionid after phone and code.
+        post(Api.API_USER_LOGIN, httpResponseInterface, types, "phone", phone, "code", code, "name", cid,
+                "open_id", device_model, "device_name", device_name, "unionid", device_ver);
     }
 
     @Override
