@@ -17,7 +17,9 @@ import static standin.ApiServer.page;
  * Stands in for the paths of the "my" pages on the API server: the WeChat ids that a login binds,
  * profile edit and avatar, the identity check that hands over to Alipay, credit photos and the
  * credit history they add to, the collected cars, and another user's profile with the lists of
- * whom they follow and who follows them. Kept in memory beside the server's users.
+ * whom they follow and who follows them. What a user adds is kept on the user's record:
+ * "verify" (the identity check handed to Alipay), "credit_photos" (credit type -> photo URIs),
+ * "credits" (the credit history, newest first) and "collects" (ids of the collected cars).
  */
 public class MyPaths {
     private static final Map<String, String> CREDIT_TYPES = new HashMap<>();
@@ -30,14 +32,6 @@ public class MyPaths {
     }
 
     private final ApiServer s;
-    /** user id -> credit history (title, value, status, time in seconds), newest first */
-    public final Map<Integer, List<Map<String, Object>>> credits = new HashMap<>();
-    /** user id -> credit type -> URIs of its photos */
-    public final Map<Integer, Map<String, List<String>>> creditPhotos = new HashMap<>();
-    /** user id -> ids of the collected cars, newest first */
-    public final Map<Integer, List<Integer>> carCollects = new HashMap<>();
-    /** identity checks handed to Alipay: user_id, name, id_number, from */
-    public final List<Map<String, Object>> verifications = new ArrayList<>();
 
     public MyPaths(ApiServer server) {
         s = server;
@@ -64,9 +58,8 @@ public class MyPaths {
             return ok(map("avatar", p.get("avatar")));
         }));
         s.route("api/user/verify", p -> s.withUser(p, u -> {
-            verifications.add(map("user_id", u.get("id"), "name", p.get("name"), "id_number", p.get("id_number"),
-                    "from", p.get("from")));
-            return ok(map("data", "https://certify.rentcar.example/alipay?biz_no=" + verifications.size()));
+            u.put("verify", map("name", p.get("name"), "id_number", p.get("id_number"), "from", p.get("from")));
+            return ok(map("data", "https://certify.rentcar.example/alipay?user=" + u.get("id")));
         }));
         s.route("api/credit/bind/image", p -> s.withUser(p, u -> {
             String type = p.get("type");
@@ -74,18 +67,18 @@ public class MyPaths {
             if (p.get("image") == null || "credit_car".equals(type) && p.get("image_2") == null) {
                 return fail(422, "请上传照片");
             }
-            Map<String, List<String>> photos = creditPhotos.computeIfAbsent(id(u), k -> new HashMap<>());
+            Map<String, Object> photos = record(u, "credit_photos", new HashMap<String, Object>());
             if (!photos.containsKey(type)) {
-                credits.computeIfAbsent(id(u), k -> new ArrayList<>()).add(0, map("title", CREDIT_TYPES.get(type),
+                record(u, "credits", new ArrayList<Map<String, Object>>()).add(0, map("title", CREDIT_TYPES.get(type),
                         "value", 20, "status", 1, "time", System.currentTimeMillis() / 1000));
             }
             photos.put(type, Arrays.asList(p.get("image"), p.get("image_2")));
             return ok(null);
         }));
-        s.route("api/credit/list", p -> s.withUser(p, u -> ok(page(p, credits.getOrDefault(id(u), new ArrayList<>())))));
+        s.route("api/credit/list", p -> s.withUser(p, u -> ok(page(p, record(u, "credits", new ArrayList<>())))));
         s.route("api/collects", p -> s.withUser(p, u -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Integer carId : carCollects.getOrDefault(id(u), new ArrayList<>())) {
+            for (Integer carId : record(u, "collects", new ArrayList<Integer>())) {
                 Map<String, Object> car = s.cars.get(carId - 1);
                 list.add(map("car_id", carId, "name", car.get("title"), "image", car.get("image"),
                         "price", String.valueOf(car.get("rent"))));
@@ -98,6 +91,12 @@ public class MyPaths {
         });
         s.route("api/sns/focused_users", p -> people(p, true));
         s.route("api/sns/fans_users", p -> people(p, false));
+    }
+
+    /** The user's record under key, made from empty when missing. */
+    @SuppressWarnings("unchecked")
+    private static <T> T record(Map<String, Object> user, String key, T empty) {
+        return (T) user.computeIfAbsent(key, k -> empty);
     }
 
     private static int id(Map<String, Object> user) {

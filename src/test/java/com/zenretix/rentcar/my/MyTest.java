@@ -2,9 +2,12 @@ package com.zenretix.rentcar.my;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.zenretix.rentcar.utils.SharePerferenceUtils;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -14,6 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -70,6 +78,22 @@ public abstract class MyTest {
     protected static void click(View view) {
         assertTrue(view.performClick());
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A small picture file, as the image picker hands back its path. */
+    protected static String picture() throws IOException {
+        File file = File.createTempFile("picked", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Answers the picker that the screen opened with these paths. */
+    protected static void pick(Activity host, Intent picker, String... paths) {
+        Intent result = new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT,
+                new ArrayList<>(Arrays.asList(paths)));
+        shadowOf(host).receiveResult(picker, Activity.RESULT_OK, result);
     }
 
     protected static String toast() {

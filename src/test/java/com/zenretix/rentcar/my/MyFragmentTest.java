@@ -1,0 +1,195 @@
+package com.zenretix.rentcar.my;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.igexin.sdk.PushManager;
+import com.sunday.common.event.EventBus;
+import com.zenretix.rentcar.R;
+import com.zenretix.rentcar.activity.car.VerifyActivity;
+import com.zenretix.rentcar.activity.common.LoginActivity;
+import com.zenretix.rentcar.activity.my.BillingDetailsActivity;
+import com.zenretix.rentcar.activity.my.FavorateRecordActivity;
+import com.zenretix.rentcar.activity.my.InfoActivity;
+import com.zenretix.rentcar.activity.my.InviteFriendsActivity;
+import com.zenretix.rentcar.activity.my.MemberServiceActivity;
+import com.zenretix.rentcar.activity.my.MessageActivity;
+import com.zenretix.rentcar.activity.my.OrderActivity;
+import com.zenretix.rentcar.activity.my.PersonActivity;
+import com.zenretix.rentcar.activity.my.RechargePayActivity;
+import com.zenretix.rentcar.activity.my.RedActivity;
+import com.zenretix.rentcar.entity.User;
+import com.zenretix.rentcar.fragment.MyFragment;
+import com.zenretix.rentcar.utils.SharePerferenceUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.net.URI;
+import java.util.Map;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MyFragmentTest extends MyTest {
+    private Activity host;
+
+    /** The "my" tab as the user reaches it; waits for the profile when signed in. */
+    private MyFragment open(boolean signedIn) {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MyFragment my = new MyFragment();
+        ((AppCompatActivity) host).getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
+        if (signedIn) until(() -> text(R.id.tv_name).length() > 0);
+        return my;
+    }
+
+    private String text(int id) {
+        return ((TextView) host.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void profileShowsNameMoneyPointsAndTier() {
+        Map<String, Object> ann = signIn(1);
+        ann.put("balance", "88.00");
+        ann.put("point", "120");
+        ann.put("red", "5.00");
+        ann.put("group_level", 3);
+        open(true);
+        assertEquals("Ann", text(R.id.tv_name));
+        assertEquals("¥88.00", text(R.id.tv_account_balance));
+        assertEquals("我的积分：120", text(R.id.tv_integral));
+        assertEquals("¥5.00", text(R.id.tv_red));
+        assertEquals("金卡会员", text(R.id.tv_member_name));
+        assertEquals(PushManager.getInstance().getClientid(host), ann.get("cid"));
+    }
+
+    @Test
+    public void eachLevelShowsItsCard() {
+        signIn(2);
+        open(true);
+        String[] names = {"铜卡会员", "银卡会员", "金卡会员", "钻石会员"};
+        for (int level = 1; level <= 4; level++) {
+            EventBus.getDefault().post(new Gson().fromJson("{code:200,data:{nickname:'Bob',group_level:" + level + "}}", User.class));
+            assertEquals(names[level - 1], text(R.id.tv_member_name));
+        }
+    }
+
+    @Test
+    public void signedOutTabAsksNothing() throws Exception {
+        Map<String, Object> carl = server.addUser("13800000009", "Carl");
+        server.tokens.put("token-carl", carl);
+        SharePerferenceUtils.getIns().putString("USER_TOKEN", "token-carl");
+        open(false);
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals("", text(R.id.tv_name));
+        assertNull(carl.get("cid"));
+    }
+
+    @Test
+    public void pickedAvatarIsUploaded() throws Exception {
+        Map<String, Object> bob = signIn(2);
+        open(true);
+        click(host, R.id.img_person);
+        Intent picker = started();
+        assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(MultiImageSelectorActivity.MODE_SINGLE, picker.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, -1));
+        pick(host, picker, picture());
+        until(() -> bob.get("avatar") != null);
+        assertTrue(new File(URI.create((String) bob.get("avatar"))).length() > 0);
+    }
+
+    @Test
+    public void verifyNeedsAlipay() {
+        signIn(1);
+        open(true);
+        click(host, R.id.tv_authentication);
+        assertEquals("请先安装支付宝再进行认证。", toast());
+        assertNull(started());
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "Alipay";
+        shadowOf(host.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://")), alipay);
+        click(host, R.id.tv_authentication);
+        Intent verify = started();
+        assertEquals(VerifyActivity.class.getName(), verify.getComponent().getClassName());
+        assertEquals("my", SharePerferenceUtils.getIns().getString("FROM", ""));
+    }
+
+    @Test
+    public void entriesOpenTheirScreens() {
+        Map<String, Object> ann = signIn(1);
+        ann.put("group_level", 2);
+        ann.put("point", "300");
+        open(true);
+        Object[][] entries = {{R.id.tv_balance, RechargePayActivity.class}, {R.id.lv_recharge, RechargePayActivity.class},
+                {R.id.tv_member_service, MemberServiceActivity.class}, {R.id.lv_red, RedActivity.class},
+                {R.id.tv_order, OrderActivity.class}, {R.id.tv_details, BillingDetailsActivity.class},
+                {R.id.tv_favorate, FavorateRecordActivity.class}, {R.id.tv_record, FavorateRecordActivity.class},
+                {R.id.tv_question, InviteFriendsActivity.class}, {R.id.lv_invite_friend, InviteFriendsActivity.class},
+                {R.id.tv_info, PersonActivity.class}, {R.id.tv_name, InfoActivity.class},
+                {R.id.iv_message, MessageActivity.class}};
+        for (Object[] entry : entries) {
+            click(host, (Integer) entry[0]);
+            Intent intent = started();
+            assertEquals(((Class<?>) entry[1]).getName(), intent.getComponent().getClassName());
+            switch ((Integer) entry[0]) {
+                case R.id.tv_balance:
+                    assertEquals(ann.get("balance"), intent.getStringExtra("balance"));
+                    break;
+                case R.id.tv_member_service:
+                    assertEquals(2, intent.getIntExtra("GRADE", 0));
+                    assertEquals("300", intent.getStringExtra("integral"));
+                    break;
+                case R.id.lv_invite_friend:
+                    assertEquals(ann.get("spread_url"), intent.getStringExtra("url"));
+                    break;
+                case R.id.tv_info:
+                    assertEquals(1, intent.getIntExtra("USER_ID", 0));
+                    break;
+                case R.id.tv_name:
+                    assertEquals("Ann", intent.getStringExtra("name"));
+                    break;
+            }
+        }
+    }
+
+    @Test
+    public void customerServiceSaysItIsUnavailable() {
+        open(false);
+        click(host, R.id.tv_customer_service);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void logOutUnbindsThePushIdAndForgetsTheLogin() {
+        Map<String, Object> ann = signIn(1);
+        open(true);
+        assertTrue(ann.containsKey("cid"));
+        click(host, R.id.tv_exit_login);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sunday_alert_right));
+        Intent login = started();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(3, login.getIntExtra("page", 0));
+        assertFalse(SharePerferenceUtils.getIns().getBoolean("IS_LOGIN", false));
+        assertEquals("", SharePerferenceUtils.getIns().getString("USER_TOKEN", ""));
+        until(() -> !ann.containsKey("cid"));
+    }
+}
