@@ -32,6 +32,7 @@ import com.zenretix.rentcar.utils.SharePerferenceUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,11 +49,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyFragmentTest extends MyTest {
+    private ActivityController<AppCompatActivity> tab;
     private Activity host;
 
     /** The "my" tab as the user reaches it; waits for the profile when signed in. */
     private MyFragment open(boolean signedIn) {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        tab = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host = tab.get();
         MyFragment my = new MyFragment();
         ((AppCompatActivity) host).getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
         if (signedIn) until(() -> text(R.id.tv_name).length() > 0);
@@ -100,6 +103,19 @@ public class MyFragmentTest extends MyTest {
         ShadowLooper.idleMainLooper();
         assertEquals("", text(R.id.tv_name));
         assertNull(carl.get("cid"));
+    }
+
+    @Test
+    public void messageIconTellsOfUnreadMessages() {
+        open(false);
+        assertEquals(R.drawable.icon_xiaoxi_def, icon(R.id.iv_message));
+        PushMessagesTest.push("{pid:7,title:'Hi',content:'Welcome',date:'2024-05-01 10:00:00'}");
+        tab.pause().resume();
+        assertEquals(R.drawable.icon_youxiaoxi_def, icon(R.id.iv_message));
+    }
+
+    private int icon(int id) {
+        return shadowOf(((ImageView) host.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     @Test

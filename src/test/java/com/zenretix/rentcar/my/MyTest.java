@@ -3,7 +3,10 @@ package com.zenretix.rentcar.my;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zenretix.rentcar.utils.SharePerferenceUtils;
 
@@ -94,6 +97,24 @@ public abstract class MyTest {
         Intent result = new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT,
                 new ArrayList<>(Arrays.asList(paths)));
         shadowOf(host).receiveResult(picker, Activity.RESULT_OK, result);
+    }
+
+    /** The first list under root, laid out on a phone-sized screen so that its rows exist. */
+    protected static RecyclerView rows(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        if (root instanceof RecyclerView) return (RecyclerView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = rows(((ViewGroup) root).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The text of the view with this id in the list's row at position. */
+    protected static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     protected static String toast() {
