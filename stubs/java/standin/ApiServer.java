@@ -108,6 +108,11 @@ public class ApiServer {
         System.out.println("ApiServer at " + new ApiServer().start());
     }
 
+    /** The base URL once started, as start() returned it. */
+    public String base() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -120,15 +125,20 @@ public class ApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         String body;
+        Object reply = null;
         try {
             Map<String, String> params = new HashMap<>();
             parse(exchange.getRequestURI().getRawQuery(), params);
-            byte[] sent = readAll(exchange.getRequestBody());
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (!Multipart.parse(type, sent, params)) parse(new String(sent, StandardCharsets.UTF_8), params);
-            Object reply;
+            byte[] raw = readAll(exchange.getRequestBody());
+            if (!Multipart.parse(exchange.getRequestHeaders().getFirst("Content-Type"), raw, params)) {
+                parse(new String(raw, StandardCharsets.UTF_8), params);
+            }
+            String path = exchange.getRequestURI().getPath().substring(1);
             synchronized (this) {
-                Route route = routes.get(exchange.getRequestURI().getPath().substring(1));
+                // A number as a step of the path (api/user/12/sns) also matches the route written
+                // with {id} there, which finds the number under "{id}".
+                Route route = routes.getOrDefault(path, routes.get(path.replaceFirst("/\\d+/", "/{id}/")));
+                params.put("{id}", path.replaceFirst("^.*?/(\\d+)/.*$", "$1"));
                 reply = route == null ? null : route.answer(params);
             }
             if (reply == null) status = 404;
@@ -137,8 +147,10 @@ public class ApiServer {
             status = 500;
             body = gson.toJson(fail(500, String.valueOf(e)));
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A route may answer with the bytes of a file (as one stored from an upload): sent as they are.
+        boolean file = reply instanceof byte[];
+        byte[] bytes = file ? (byte[]) reply : body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

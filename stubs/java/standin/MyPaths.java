@@ -18,7 +18,7 @@ import static standin.ApiServer.page;
  * profile edit and avatar, the identity check that hands over to Alipay, credit photos and the
  * credit history they add to, the collected cars, and another user's profile with the lists of
  * whom they follow and who follows them. What a user adds is kept on the user's record:
- * "verify" (the identity check handed to Alipay), "credit_photos" (credit type -> photo URIs),
+ * "verify" (the identity check handed to Alipay), "credit_photos" (credit type -> addresses of the photos, served under files/),
  * "credits" (the credit history, newest first) and "collects" (ids of the collected cars).
  */
 public class MyPaths {
@@ -54,8 +54,8 @@ public class MyPaths {
         }));
         s.route("api/me/avatar", p -> s.withUser(p, u -> {
             if (p.get("avatar") == null) return fail(422, "请选择图片");
-            u.put("avatar", p.get("avatar"));
-            return ok(map("avatar", p.get("avatar")));
+            u.put("avatar", serve("avatar-" + u.get("id") + "-" + System.nanoTime(), p.get("avatar")));
+            return ok(map("avatar", u.get("avatar")));
         }));
         s.route("api/user/verify", p -> s.withUser(p, u -> {
             u.put("verify", map("name", p.get("name"), "id_number", p.get("id_number"), "from", p.get("from")));
@@ -72,7 +72,9 @@ public class MyPaths {
                 record(u, "credits", new ArrayList<Map<String, Object>>()).add(0, map("title", CREDIT_TYPES.get(type),
                         "value", 20, "status", 1, "time", System.currentTimeMillis() / 1000));
             }
-            photos.put(type, Arrays.asList(p.get("image"), p.get("image_2")));
+            String name = "credit-" + u.get("id") + "-" + type;
+            photos.put(type, p.get("image_2") == null ? Arrays.asList(serve(name, p.get("image")))
+                    : Arrays.asList(serve(name, p.get("image")), serve(name + "-2", p.get("image_2"))));
             return ok(null);
         }));
         s.route("api/credit/list", p -> s.withUser(p, u -> ok(page(p, record(u, "credits", new ArrayList<>())))));
@@ -91,6 +93,13 @@ public class MyPaths {
         });
         s.route("api/sns/focused_users", p -> people(p, true));
         s.route("api/sns/fans_users", p -> people(p, false));
+    }
+
+    /** Serves an uploaded file's bytes at files/NAME.jpg and returns that address. */
+    private String serve(String name, String upload) {
+        byte[] bytes = Multipart.bytes(upload);
+        s.route("files/" + name + ".jpg", q -> bytes);
+        return s.base() + "files/" + name + ".jpg";
     }
 
     /** The user's record under key, made from empty when missing. */

@@ -17,8 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,7 +60,7 @@ public class CreditScreensTest extends MyTest {
         de.greenrobot.event.EventBus.getDefault().unregister(added);
         assertTrue(added.got);
         List<String> photos = ((Map<String, List<String>>) ann.get("credit_photos")).get("credit_car");
-        for (String photo : photos) assertTrue(new File(URI.create(photo)).length() > 0);
+        for (String photo : photos) assertTrue(served(photo) > 0);
         assertEquals(2, photos.size());
         assertEquals("车辆认证", ((List<Map<String, Object>>) ann.get("credits")).get(0).get("title"));
     }

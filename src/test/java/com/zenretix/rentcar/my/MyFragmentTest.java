@@ -36,8 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.net.URI;
 import java.util.Map;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -128,7 +126,7 @@ public class MyFragmentTest extends MyTest {
         assertEquals(MultiImageSelectorActivity.MODE_SINGLE, picker.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, -1));
         pick(host, picker, picture());
         until(() -> bob.get("avatar") != null);
-        assertTrue(new File(URI.create((String) bob.get("avatar"))).length() > 0);
+        assertTrue(served((String) bob.get("avatar")) > 0);
     }
 
     @Test

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -90,6 +92,15 @@ public abstract class MyTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
+    }
+
+    /** How many bytes the stand-in serves at this address. */
+    protected static int served(String address) throws IOException {
+        try (InputStream in = new URL(address).openStream()) {
+            int n = 0;
+            while (in.read() >= 0) n++;
+            return n;
+        }
     }
 
     /** Answers the picker that the screen opened with these paths. */
