@@ -59,7 +59,9 @@ public class MyPaths {
         }));
         s.route("api/user/verify", p -> s.withUser(p, u -> {
             u.put("verify", map("name", p.get("name"), "id_number", p.get("id_number"), "from", p.get("from")));
-            return ok(map("data", "https://certify.rentcar.example/alipay?user=" + u.get("id")));
+            // Alipay's certify page, which sends the result back to VerifyActivity (rentcar://verify).
+            return ok(map("data", "https://certify.rentcar.example/alipay?user=" + u.get("id")
+                    + "&return=rentcar%3A%2F%2Fverify%3Ffrom%3D" + p.get("from")));
         }));
         s.route("api/credit/bind/image", p -> s.withUser(p, u -> {
             String type = p.get("type");

@@ -75,7 +75,8 @@ public class ProfileScreensTest extends MyTest {
         until(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Uri alipay = started().getData();
         assertEquals("alipays", alipay.getScheme());
-        assertEquals("https://certify.rentcar.example/alipay?user=1", alipay.getQueryParameter("url"));
+        assertEquals("https://certify.rentcar.example/alipay?user=1&return=rentcar%3A%2F%2Fverify%3Ffrom%3D1",
+                alipay.getQueryParameter("url"));
         assertEquals(ApiServer.map("name", "张三", "id_number", "11010119900307777X", "from", "1"), ann.get("verify"));
     }
 
