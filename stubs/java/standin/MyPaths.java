@@ -37,8 +37,8 @@ public class MyPaths {
         s = server;
         s.route("api/login", p -> {
             Map<String, Object> reply = s.login(p);
-            Map<String, Object> user = (Boolean) reply.get("status") ? s.tokens.get(((Map<?, ?>) reply.get("data")).get("token")) : null;
-            if (user != null && p.get("open_id") != null) {
+            if ((Boolean) reply.get("status") && p.get("open_id") != null) {
+                Map<String, Object> user = s.tokens.get(((Map<?, ?>) reply.get("data")).get("token"));
                 user.put("open_id", p.get("open_id"));
                 user.put("unionid", p.get("unionid"));
             }
