@@ -120,5 +120,12 @@ public class PeopleTest extends MyTest {
         until(() -> server.followed(bob).contains(1));
         until(() -> icon(rows(window).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_follow))
                 == R.drawable.icon_yiguanzhu_def);
+
+        FansAndFollowActivity follows = Robolectric.buildActivity(FansAndFollowActivity.class,
+                fans.putExtra("flag", 0)).setup().get();
+        assertEquals("关注列表", ((TextView) follows.findViewById(R.id.title)).getText().toString());
+        View followsWindow = follows.getWindow().getDecorView();
+        until(() -> rows(followsWindow).getAdapter().getItemCount() > 0);
+        assertEquals("Ann", rowText(rows(followsWindow), 0, R.id.tv_name));
     }
 }
