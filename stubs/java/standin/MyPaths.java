@@ -1,0 +1,157 @@
+package standin;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static standin.ApiServer.fail;
+import static standin.ApiServer.map;
+import static standin.ApiServer.ok;
+import static standin.ApiServer.page;
+
+/**
+ * Stands in for the paths of the "my" pages on the API server: the WeChat ids that a login binds,
+ * profile edit and avatar, the identity check that hands over to Alipay, credit photos and the
+ * credit history they add to, the collected cars, and another user's profile with the lists of
+ * whom they follow and who follows them. What a user adds is kept on the user's record:
+ * "verify" (the identity check handed to Alipay), "credit_photos" (credit type -> addresses of the photos, served under files/),
+ * "credits" (the credit history, newest first) and "collects" (ids of the collected cars).
+ */
+public class MyPaths {
+    private static final Map<String, String> CREDIT_TYPES = new HashMap<>();
+    private static final String[] GROUPS = {"", "铜卡会员", "银卡会员", "金卡会员", "钻石会员"};
+
+    static {
+        CREDIT_TYPES.put("credit_house", "房产认证");
+        CREDIT_TYPES.put("credit_car", "车辆认证");
+        CREDIT_TYPES.put("credit_company", "公司认证");
+    }
+
+    private final ApiServer s;
+
+    public MyPaths(ApiServer server) {
+        s = server;
+        s.route("api/login", p -> {
+            Map<String, Object> reply = s.login(p);
+            if ((Boolean) reply.get("status") && p.get("open_id") != null) {
+                Map<String, Object> user = s.tokens.get(((Map<?, ?>) reply.get("data")).get("token"));
+                user.put("open_id", p.get("open_id"));
+                user.put("unionid", p.get("unionid"));
+            }
+            return reply;
+        });
+        s.route("api/me/update", p -> s.withUser(p, u -> {
+            String name = p.get("nickname") == null ? "" : p.get("nickname").trim();
+            if (name.isEmpty()) return fail(422, "昵称不能为空");
+            u.put("nickname", name);
+            u.put("sex", p.get("sex"));
+            u.put("bio", p.get("bio"));
+            return ok(u);
+        }));
+        s.route("api/me/avatar", p -> s.withUser(p, u -> {
+            if (p.get("avatar") == null) return fail(422, "请选择图片");
+            u.put("avatar", serve("avatar-" + u.get("id") + "-" + System.nanoTime(), p.get("avatar")));
+            return ok(map("avatar", u.get("avatar")));
+        }));
+        s.route("api/user/verify", p -> s.withUser(p, u -> {
+            u.put("verify", map("name", p.get("name"), "id_number", p.get("id_number"), "from", p.get("from")));
+            // Alipay's certify page, which sends the result back to VerifyActivity (rentcar://verify).
+            return ok(map("data", "https://certify.rentcar.example/alipay?user=" + u.get("id")
+                    + "&return=rentcar%3A%2F%2Fverify%3Ffrom%3D" + p.get("from")));
+        }));
+        s.route("api/credit/bind/image", p -> s.withUser(p, u -> {
+            String type = p.get("type");
+            if (!CREDIT_TYPES.containsKey(type)) return fail(422, "认证类型错误");
+            if (p.get("image") == null || "credit_car".equals(type) && p.get("image_2") == null) {
+                return fail(422, "请上传照片");
+            }
+            Map<String, Object> photos = record(u, "credit_photos", new HashMap<String, Object>());
+            if (!photos.containsKey(type)) {
+                record(u, "credits", new ArrayList<Map<String, Object>>()).add(0, map("title", CREDIT_TYPES.get(type),
+                        "value", 20, "status", 1, "time", System.currentTimeMillis() / 1000));
+            }
+            String name = "credit-" + u.get("id") + "-" + type;
+            photos.put(type, p.get("image_2") == null ? Arrays.asList(serve(name, p.get("image")))
+                    : Arrays.asList(serve(name, p.get("image")), serve(name + "-2", p.get("image_2"))));
+            return ok(null);
+        }));
+        s.route("api/credit/list", p -> s.withUser(p, u -> ok(page(p, record(u, "credits", new ArrayList<>())))));
+        s.route("api/collects", p -> s.withUser(p, u -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Integer carId : record(u, "collects", new ArrayList<Integer>())) {
+                Map<String, Object> car = s.cars.get(carId - 1);
+                list.add(map("car_id", carId, "name", car.get("title"), "image", car.get("image"),
+                        "price", String.valueOf(car.get("rent"))));
+            }
+            return ok(list);
+        }));
+        s.route("api/user", p -> {
+            Map<String, Object> other = user(p.get("id"));
+            return other == null ? fail(404, "用户不存在") : ok(profile(other, s.user(p)));
+        });
+        s.route("api/sns/focused_users", p -> people(p, true));
+        s.route("api/sns/fans_users", p -> people(p, false));
+    }
+
+    /** Serves an uploaded file's bytes at files/NAME.jpg and returns that address. */
+    private String serve(String name, String upload) {
+        byte[] bytes = Multipart.bytes(upload);
+        s.route("files/" + name + ".jpg", q -> bytes);
+        return s.base() + "files/" + name + ".jpg";
+    }
+
+    /** The user's record under key, made from empty when missing. */
+    @SuppressWarnings("unchecked")
+    private static <T> T record(Map<String, Object> user, String key, T empty) {
+        return (T) user.computeIfAbsent(key, k -> empty);
+    }
+
+    private static int id(Map<String, Object> user) {
+        return (Integer) user.get("id");
+    }
+
+    private Map<String, Object> user(String id) {
+        for (Map<String, Object> u : s.users) if (String.valueOf(u.get("id")).equals(id)) return u;
+        return null;
+    }
+
+    /** Ids of the users that follow this one. */
+    private List<Integer> fans(Map<String, Object> user) {
+        List<Integer> fans = new ArrayList<>();
+        for (Map.Entry<Integer, Set<Integer>> e : s.follows.entrySet()) {
+            if (e.getValue().contains(id(user))) fans.add(e.getKey());
+        }
+        return fans;
+    }
+
+    /** The public part of a profile, with counts and whether the viewer (may be null) follows it. */
+    private Map<String, Object> profile(Map<String, Object> user, Map<String, Object> viewer) {
+        Map<String, Object> shown = new LinkedHashMap<>();
+        for (String key : new String[]{"id", "nickname", "avatar", "is_office", "sex", "bio", "group_level"}) {
+            shown.put(key, user.get(key));
+        }
+        int stars = 0;
+        for (Map<String, Object> post : s.posts) if (post.get("user_id").equals(user.get("id"))) stars += (Integer) post.get("stars");
+        shown.put("group_name", GROUPS[(Integer) user.get("group_level")]);
+        shown.put("stars", stars);
+        shown.put("focus", String.valueOf(s.followed(user).size()));
+        shown.put("fans", String.valueOf(fans(user).size()));
+        shown.put("focused", viewer != null && s.followed(viewer).contains(user.get("id")));
+        return shown;
+    }
+
+    /** One page of whom a user follows (follows true) or of their fans, as the viewer sees them. */
+    private Object people(Map<String, String> p, boolean follows) {
+        Map<String, Object> user = user(p.get("user_id"));
+        if (user == null) return fail(404, "用户不存在");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Integer id : follows ? new ArrayList<>(s.followed(user)) : fans(user)) {
+            list.add(profile(s.users.get(id - 1), s.user(p)));
+        }
+        return ok(page(p, list));
+    }
+}
