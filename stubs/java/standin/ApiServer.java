@@ -92,6 +92,7 @@ public class ApiServer {
             }
             return ok(page(p, postsFor(p, list)));
         }));
+        new HomePaths(this);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL, ending with a slash. */
@@ -262,7 +263,7 @@ public class ApiServer {
         return ok(map("token", newToken(user)));
     }
 
-    private Object carList(Map<String, String> p) {
+    public Object carList(Map<String, String> p) {
         if (p.get("id") != null) {
             for (Map<String, Object> car : cars) if (p.get("id").equals(String.valueOf(car.get("id")))) return ok(car);
             return fail(404, "车辆不存在");
