@@ -20,21 +20,12 @@ import static standin.ApiServer.ok;
  */
 public class HomePaths {
     public static final int BOND = 100;
+    private static final String[] DETAILS = {"城市通勤，省油好停", "商务出行，宽敞舒适", "全家出游，空间充足"};
     private final ApiServer s;
     private final List<Map<String, Object>> news = new ArrayList<>();
 
     public HomePaths(ApiServer server) {
         s = server;
-        String[] details = {"城市通勤，省油好停", "商务出行，宽敞舒适", "全家出游，空间充足"};
-        for (Map<String, Object> car : s.cars) {
-            int id = (Integer) car.get("id");
-            car.putIfAbsent("des", details[(id - 1) % details.length]);
-            car.putIfAbsent("sits", id == 3 ? 7 : 5);
-            car.putIfAbsent("gear", "自动");
-            car.putIfAbsent("color", "白色");
-            car.putIfAbsent("displacement", "1." + (4 + id));
-            car.putIfAbsent("images", map("data", new ArrayList<>()));
-        }
         for (Map<String, Object> auction : s.auctions) {
             auction.putIfAbsent("title", "豪华轿车");
             auction.putIfAbsent("des", "一天使用权，含基本保险");
@@ -80,6 +71,13 @@ public class HomePaths {
         if (p.get("id") != null && Boolean.TRUE.equals(((Map<String, Object>) reply).get("status"))) {
             Map<String, Object> reply2 = (Map<String, Object>) reply;
             Map<String, Object> car = new LinkedHashMap<>((Map<String, Object>) reply2.get("data"));
+            int id = (Integer) car.get("id");
+            car.putIfAbsent("des", DETAILS[(id - 1) % DETAILS.length]);
+            car.putIfAbsent("sits", id % 3 == 0 ? 7 : 5);
+            car.putIfAbsent("gear", "自动");
+            car.putIfAbsent("color", "白色");
+            car.putIfAbsent("displacement", "1." + (4 + id % 5));
+            car.putIfAbsent("images", map("data", new ArrayList<>()));
             car.put("identified", user != null && Boolean.TRUE.equals(user.get("identified")));
             car.put("collect", user != null && collects(user).contains(car.get("id")));
             reply2.put("data", car);
