@@ -34,6 +34,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public List<OrderResult> datas = null;
     private View.OnClickListener onClickListener;
+    private View.OnLongClickListener onLongClickListener;
     public Context context;
 
     int width, height;
@@ -124,6 +125,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // and reads the position from the tag.
         itemViewHolder.lvItem.setTag(position);
         itemViewHolder.lvItem.setOnClickListener(onClickListener);
+        itemViewHolder.lvItem.setOnLongClickListener(onLongClickListener);
     }
 
     /**
@@ -134,6 +136,9 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.onClickListener = onClickListener;
     }
 
+    public void setOnLongClickListener(View.OnLongClickListener onLongClickListener) {
+        this.onLongClickListener = onLongClickListener;
+    }
 
     @Override
     public int getItemCount() {

@@ -141,6 +141,14 @@ public class OrderFragment extends BaseFragment implements ApiServiceImpl.HttpRe
                 }
             }
         });
+        // A long press on a row cancels the order (the server deletes one already closed).
+        adapter.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                cancelOrder(dataList.get((Integer) v.getTag()).getId());
+                return true;
+            }
+        });
         getData();
     }
 

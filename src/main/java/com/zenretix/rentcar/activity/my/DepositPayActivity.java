@@ -103,7 +103,7 @@ public class DepositPayActivity extends BaseActivity {
         }
         orderNo = getIntent().getStringExtra("order_no");
         amount = getIntent().getStringExtra("amount");
-        endTime = getIntent().getStringExtra("endtime");
+        endTime = getIntent().getStringExtra("endTime");
         // The amount string is shown as received, after the yuan sign. It is parsed into a number
         // only when paying.
         tvAmount.setText("\u00a5" + amount);

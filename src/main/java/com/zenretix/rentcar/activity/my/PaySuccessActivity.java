@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zenretix.rentcar.R;
@@ -19,6 +20,7 @@ public class PaySuccessActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_success);
+        ButterKnife.bind(this);
         // The endTime extra is shown as given. When it is absent, the text ends in "null".
         tvEndTime.setText("你的订单续租到：" + getIntent().getStringExtra("endTime"));
     }
