@@ -50,6 +50,7 @@ public class ApiServer {
     public final List<Map<String, Object>> auctions = new ArrayList<>();
     /** The update offered on api/android/apk (version, des, url); null offers none and answers 404. */
     public Map<String, Object> offeredApk;
+    public final RentPaths rent;
 
     public ApiServer() {
         Map<String, Object> ann = addUser("13800000001", "Ann");
@@ -92,6 +93,7 @@ public class ApiServer {
             }
             return ok(page(p, postsFor(p, list)));
         }));
+        rent = new RentPaths(this);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL, ending with a slash. */
@@ -111,9 +113,9 @@ public class ApiServer {
         http.stop(0);
     }
 
-    /** Adds or replaces the answer of a path (no leading slash). */
-    public synchronized void route(String path, Route route) {
-        routes.put(path, route);
+    /** Adds or replaces the answer of a path (no leading slash); returns the answer it replaced. */
+    public synchronized Route route(String path, Route route) {
+        return routes.put(path, route);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
