@@ -98,7 +98,7 @@ public class RentPaths {
         long days = ChronoUnit.DAYS.between(get.toLocalDate(), back.toLocalDate());
         double rent = rent(car);
         Map<String, Object> order = map("id", ++orderSeq, "order_on", String.format("Z%08d", orderSeq), "status", 0,
-                "title", car.get("title"), "image", car.get("image"), "start_time", get.format(SHOWN),
+                "title", car.get("title"), "image", "".equals(car.get("image")) ? null : car.get("image"), "start_time", get.format(SHOWN),
                 "end_time", back.format(SHOWN), "rent", rent, "insurance", insurance,
                 "amount", (rent + insurance) * days - off, "down_payment", DOWN_PAYMENT,
                 "deposit", number(car, "deposit", 3000), "bond", number(car, "bond", 2000), "bond_return_days", 0,
@@ -208,7 +208,7 @@ public class RentPaths {
             orders.remove(order);
             return map("code", 200, "message", "订单已删除", "status", true, "data", null);
         }
-        return fail(422, "订单进行中，不能取消");
+        return fail(422, "订单未完成，不能取消");
     }
 
     private Object renewal(Map<String, Object> order) {
