@@ -87,7 +87,7 @@ public class RentPaths {
 
     public Map<String, Object> addRed(Map<String, Object> user, int amount, String title, int status) {
         Map<String, Object> red = map("id", reds.size() + 1, "user_id", user.get("id"), "amount", String.valueOf(amount),
-                "title", title, "subtitle", "租车满" + amount * 5 + "元可用", "status", status);
+                "title", title, "subtitle", "租车立减" + amount + "元", "status", status);
         reds.add(red);
         return red;
     }
