@@ -86,6 +86,7 @@ public class MainActivity extends BaseActivity implements IndexFragment.OnSearch
         ButterKnife.bind(this);
 
         if (SharePerferenceUtils.getIns().getBoolean("IS_LOGIN", false)) {
+            refreshToken();
         }
 
         with = PixUtils.dip2px(mContext, 54);

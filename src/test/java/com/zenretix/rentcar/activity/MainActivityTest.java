@@ -113,6 +113,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void startRefreshesTheTokenOfALoggedInUser() throws Exception {
+        server.tokens.put("old-token", server.users.get(0));
+        SharePerferenceUtils.getIns().putString("USER_TOKEN", "old-token");
+        launch(null);
+        assertEquals("old-token", SharePerferenceUtils.getIns().getString("USER_TOKEN", ""));
+
+        SharePerferenceUtils.getIns().putBoolean("IS_LOGIN", true);
+        launch(null);
+        String token = SharePerferenceUtils.getIns().getString("USER_TOKEN", "");
+        assertTrue(!token.equals("old-token") && server.tokens.containsKey(token));
+    }
+
+    @Test
     public void deepLinkOpensMyTabWithItsStatus() throws Exception {
         Map<String, Integer> cases = new HashMap<>();
         cases.put("rentcar://auth?status=success", 0);
