@@ -1,0 +1,101 @@
+package com.zenretix.rentcar.rent;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.sunday.common.widgets.EmptyLayout;
+import com.zenretix.rentcar.R;
+import com.zenretix.rentcar.activity.my.AccountDepositActivity;
+import com.zenretix.rentcar.activity.my.BillingDetailsActivity;
+import com.zenretix.rentcar.activity.my.IllegalMarginActivity;
+import com.zenretix.rentcar.activity.my.RedActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.zenretix.rentcar.rent.Stand.*;
+import static org.junit.Assert.assertEquals;
+
+/** Deposits, bonds, the bill and red packets of the signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static String rowText(RecyclerView list, int n, int id) {
+        return ((TextView) row(list, n).findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView listed(Activity a, int rows) {
+        final RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler_view);
+        until(() -> list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    @Test
+    public void theCarDepositIsHeldWhileInUseAndTheBondAfterReturn() {
+        signIn(0);
+        RecyclerView deposits = listed(Robolectric.buildActivity(AccountDepositActivity.class).setup().get(), 1);
+        assertEquals("Sedan", rowText(deposits, 0, R.id.tv_name));
+        assertEquals("¥3000.0", rowText(deposits, 0, R.id.tv_total_price));
+        RecyclerView bonds = listed(Robolectric.buildActivity(IllegalMarginActivity.class).setup().get(), 1);
+        assertEquals("Compact", rowText(bonds, 0, R.id.tv_name));
+        assertEquals("¥2000.0", rowText(bonds, 0, R.id.tv_total_price));
+    }
+
+    @Test
+    public void withoutOrdersBothDepositListsShowTheirEmptyState() {
+        signIn(1);
+        for (Activity a : new Activity[]{Robolectric.buildActivity(AccountDepositActivity.class).setup().get(),
+                Robolectric.buildActivity(IllegalMarginActivity.class).setup().get()}) {
+            final EmptyLayout empty = (EmptyLayout) a.findViewById(R.id.empty_layout);
+            until(() -> empty.getErrorState() == 3);
+        }
+    }
+
+    @Test
+    public void theBillOpenedWithoutAnIdIsTheLatestOne() {
+        signIn(0);
+        final BillingDetailsActivity a = Robolectric.buildActivity(BillingDetailsActivity.class).setup().get();
+        until(() -> text(a, R.id.tv_number).length() > 0);
+        assertEquals("Compact", text(a, R.id.tv_name));
+        assertEquals("¥1000.0", text(a, R.id.tv_amount));
+        assertEquals("ALI", text(a, R.id.tv_type));
+
+        signIn(1);
+        Robolectric.buildActivity(BillingDetailsActivity.class).setup();
+        until(() -> "暂无账单".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void redPacketsAreListedByTab() {
+        signIn(0);
+        RedActivity a = Robolectric.buildActivity(RedActivity.class).setup().get();
+        int[] counts = new int[3];
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            final RecyclerView list = list(f.getView());
+            final int tab = f.getArguments().getInt("position");
+            final RecyclerArrayAdapter<?> reds = (RecyclerArrayAdapter<?>) list.getAdapter();
+            until(() -> reds.getAllData().size() > 0);
+            counts[tab] = reds.getAllData().size();
+            if (tab == 1) assertEquals("已使用", rowText(list, 0, R.id.tv_use));
+            if (tab == 2) assertEquals("未使用", rowText(list, 0, R.id.tv_use));
+        }
+        assertEquals("3 1 2", counts[0] + " " + counts[1] + " " + counts[2]);
+    }
+}
