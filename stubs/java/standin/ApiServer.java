@@ -67,10 +67,8 @@ public class ApiServer {
                 "banner", ""));
         routes.put("laravel-sms/verify-code", this::sendCode);
         routes.put("api/login", this::login);
-        routes.put("api/refresh", p -> withUser(p, u -> {
-            tokens.remove(p.get("token"));
-            return ok(map("token", newToken(u)));
-        }));
+        // The old token stays valid too, so requests sent with it while the refresh runs still pass.
+        routes.put("api/refresh", p -> withUser(p, u -> ok(map("token", newToken(u)))));
         routes.put("api/me", p -> withUser(p, u -> {
             if (p.get("cid") != null) u.put("cid", p.get("cid"));
             return ok(u);
