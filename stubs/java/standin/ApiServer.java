@@ -282,7 +282,7 @@ public class ApiServer {
         return ok(map("token", newToken(user)));
     }
 
-    public Object carList(Map<String, String> p) {
+    private Object carList(Map<String, String> p) {
         if (p.get("id") != null) {
             for (Map<String, Object> car : cars) if (p.get("id").equals(String.valueOf(car.get("id")))) return ok(car);
             return fail(404, "车辆不存在");

@@ -1,6 +1,7 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,10 +17,14 @@ import static standin.ApiServer.ok;
  * user and "collect" from the user's record "collects" (ids of the collected cars, as MyPaths lists
  * them). An auction keeps its bids, highest first, in "auction_bids"; a user who paid the auction
  * bond has "auction_bond" true on the record. The bond is paid to the payment service, which tells
- * this server nothing, so api/auctions/bond only hands out the bond order.
+ * this server nothing, so api/auctions/bond only hands out the bond order. The pictures of news,
+ * car and auction details are one picture served at files/home.png.
  */
 public class HomePaths {
     public static final int BOND = 100;
+    /** The picture served for each news item (one pixel; the screens scale it). */
+    private static final byte[] PICTURE = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGOImfsVAANHAe8XycdgAAAAAElFTkSuQmCC");
     private static final String[] DETAILS = {"城市通勤，省油好停", "商务出行，宽敞舒适", "全家出游，空间充足"};
     private final ApiServer s;
     private final List<Map<String, Object>> news = new ArrayList<>();
@@ -33,12 +38,13 @@ public class HomePaths {
             auction.putIfAbsent("origin_price", "800");
             auction.putIfAbsent("reserve_price", "500");
             auction.putIfAbsent("add_price", "100");
-            auction.putIfAbsent("images", new ArrayList<>());
             auction.putIfAbsent("auction_bids", new ArrayList<>());
         }
         String[] titles = {"春季自驾路线推荐", "新能源车租用指南", "周末短途好去处", "取还车须知", "租车保险怎么选"};
-        for (int i = 0; i < titles.length; i++) news.add(map("id", i + 1, "title", titles[i], "image", ""));
-        s.route("api/car", p -> carDetails(s.carList(p), p));
+        for (int i = 0; i < titles.length; i++) news.add(map("id", i + 1, "title", titles[i]));
+        s.route("files/home.png", p -> PICTURE);
+        final ApiServer.Route[] carList = new ApiServer.Route[1];
+        carList[0] = s.route("api/car", p -> carDetails(carList[0].answer(p), p));
         s.route("api/user/collect", p -> s.withUser(p, u -> collect(u, p.get("car_id"))));
         s.route("api/brands", p -> {
             TreeSet<String> names = new TreeSet<>();
@@ -48,10 +54,19 @@ public class HomePaths {
             return ok(brands);
         });
         s.route("api/welcome/car", p -> ok(map("message", "欢迎来租车，新用户首单立减50元")));
-        s.route("api/getnews", p -> ok(news));
+        s.route("api/getnews", p -> {
+            List<Map<String, Object>> shown = new ArrayList<>();
+            for (Map<String, Object> item : news) {
+                Map<String, Object> copy = new LinkedHashMap<>(item);
+                copy.put("image", s.base() + "files/home.png");
+                shown.add(copy);
+            }
+            return ok(shown);
+        });
         s.route("api/auctions/detail", p -> withAuction(p.get("id"), a -> {
             Map<String, Object> user = s.user(p);
             Map<String, Object> shown = new LinkedHashMap<>(a);
+            shown.putIfAbsent("images", pictures());
             shown.put("is_bond", user != null && Boolean.TRUE.equals(user.get("auction_bond")) ? 1 : 0);
             return ok(shown);
         }));
@@ -77,12 +92,19 @@ public class HomePaths {
             car.putIfAbsent("gear", "自动");
             car.putIfAbsent("color", "白色");
             car.putIfAbsent("displacement", "1." + (4 + id % 5));
-            car.putIfAbsent("images", map("data", new ArrayList<>()));
+            car.putIfAbsent("images", map("data", pictures()));
             car.put("identified", user != null && Boolean.TRUE.equals(user.get("identified")));
             car.put("collect", user != null && collects(user).contains(car.get("id")));
             reply2.put("data", car);
         }
         return reply;
+    }
+
+    /** Two pictures, as the banners of the details screens show them. */
+    private List<Map<String, Object>> pictures() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i < 2; i++) list.add(map("src", s.base() + "files/home.png"));
+        return list;
     }
 
     private Object collect(Map<String, Object> user, String carId) {
