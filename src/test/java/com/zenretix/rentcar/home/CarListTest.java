@@ -10,7 +10,6 @@ import android.widget.EditText;
 import com.zenretix.rentcar.R;
 import com.zenretix.rentcar.activity.car.CarDetailActivity;
 import com.zenretix.rentcar.activity.car.ScreenActivity;
-import com.zenretix.rentcar.fragment.CarFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +35,7 @@ public class CarListTest extends HomeTest {
     }
 
     private static View cars() throws InterruptedException {
-        View root = show(new CarFragment()).getView();
+        View root = tab(launch(), 1);
         until(() -> count(root) > 0);
         return root;
     }

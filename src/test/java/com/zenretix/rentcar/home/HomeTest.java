@@ -2,6 +2,8 @@ package com.zenretix.rentcar.home;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +11,7 @@ import android.widget.Toast;
 
 import com.zenretix.rentcar.R;
 import com.zenretix.rentcar.common.ApiServiceImpl;
-import com.zenretix.rentcar.fragment.IndexFragment;
+import com.zenretix.rentcar.activity.MainActivity;
 import com.zenretix.rentcar.utils.SharePerferenceUtils;
 
 import org.junit.After;
@@ -18,7 +20,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,20 +129,25 @@ public abstract class HomeTest {
         return toast == null ? null : ShadowToast.getTextOfLatestToast();
     }
 
-    /** An activity that shows one fragment, as the main screen's pager does; it takes the home page's search. */
-    public static class Host extends AppCompatActivity implements IndexFragment.OnSearchListener {
-        boolean searched;
+    /** Shows a fragment that no screen of the app shows, the way the main screen's pager shows its tabs. */
+    public static class Host extends AppCompatActivity {
+    }
 
-        @Override
-        public void search() {
-            searched = true;
-        }
+    /** Launches the main screen and hands back its pager, once the home page shows the server's data. */
+    static ViewPager launch() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager tabs = (ViewPager) main.findViewById(R.id.content);
+        until(() -> ((ViewPager) main.findViewById(R.id.index_hot_cars_vp)).getAdapter() != null);
+        return tabs;
+    }
+
+    /** The view of the main screen's tab at this index. */
+    static View tab(ViewPager tabs, int index) {
+        return ((FragmentPagerAdapter) tabs.getAdapter()).getItem(index).getView();
     }
 
     static <F extends Fragment> F show(F fragment) {
-        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
-        Host host = controller.get();
-        host.setTheme(R.style.AppTheme);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
     }

@@ -14,9 +14,7 @@ import com.zenretix.rentcar.activity.common.LoginActivity;
 import com.zenretix.rentcar.activity.index.AuctionDetailsActivity;
 import com.zenretix.rentcar.activity.index.SelectCityActivity;
 import com.zenretix.rentcar.activity.index.WebViewActivity;
-import com.zenretix.rentcar.fragment.CarFragment;
 import com.zenretix.rentcar.event.CircleDeleteEvent;
-import com.zenretix.rentcar.fragment.IndexFragment;
 import com.zenretix.rentcar.utils.SharePerferenceUtils;
 
 import org.junit.Test;
@@ -34,9 +32,7 @@ import static org.junit.Assert.assertTrue;
 public class IndexTest extends HomeTest {
 
     private static View home() throws InterruptedException {
-        View root = show(new IndexFragment()).getView();
-        until(() -> ((ViewPager) root.findViewById(R.id.index_hot_cars_vp)).getAdapter() != null);
-        return root;
+        return tab(launch(), 0);
     }
 
     private static ViewPager bannerPager(View root) {
@@ -112,15 +108,16 @@ public class IndexTest extends HomeTest {
 
     @Test
     public void searchGoesToTheCarTab() throws Exception {
-        View root = home();
-        root.findViewById(R.id.index_search_bar_et).performClick();
-        assertTrue(((Host) root.getContext()).searched);
+        ViewPager tabs = launch();
+        tab(tabs, 0).findViewById(R.id.index_search_bar_et).performClick();
+        assertEquals(1, tabs.getCurrentItem());
     }
 
     @Test
     public void aChosenCityGoesOnlyToTheScreenThatAskedForIt() throws Exception {
-        View home = home();
-        View cars = show(new CarFragment()).getView();
+        ViewPager tabs = launch();
+        View home = tab(tabs, 0);
+        View cars = tab(tabs, 1);
         home.findViewById(R.id.index_search_bar_pos).performClick();
         Intent choose = nextStarted();
         assertEquals(SelectCityActivity.class.getName(), started(choose));
