@@ -22,7 +22,7 @@ import static standin.ApiServer.ok;
  */
 public class HomePaths {
     public static final int BOND = 100;
-    /** The picture served for each news item (one pixel; the screens scale it). */
+    /** The picture of news and details (one pixel; the screens scale it). */
     private static final byte[] PICTURE = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGOImfsVAANHAe8XycdgAAAAAElFTkSuQmCC");
     private static final String[] DETAILS = {"城市通勤，省油好停", "商务出行，宽敞舒适", "全家出游，空间充足"};
