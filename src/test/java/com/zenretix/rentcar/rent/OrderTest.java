@@ -15,8 +15,6 @@ import com.zenretix.rentcar.activity.my.RenewalRentActivity;
 import com.zenretix.rentcar.datetimepicker.lib.WheelView;
 import com.zenretix.rentcar.utils.BillUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +29,7 @@ import static com.zenretix.rentcar.rent.Stand.*;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class OrderTest extends Stand {
     /** The list of the order tab for state (1 all, 2 unpaid, 3 under way, 4 closed). */
     private static RecyclerView tab(OrderActivity a, int state) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {

@@ -12,8 +12,6 @@ import com.zenretix.rentcar.activity.my.PaySuccessActivity;
 import com.zenretix.rentcar.activity.my.RechargePayActivity;
 import com.zenretix.rentcar.activity.my.RechargeSuccessActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +27,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Payments: the stand-in answers unpaid unless the test asks for paid. */
 @RunWith(RobolectricTestRunner.class)
-public class PayTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class PayTest extends Stand {
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

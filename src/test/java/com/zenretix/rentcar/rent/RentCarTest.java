@@ -11,9 +11,7 @@ import com.zenretix.rentcar.activity.index.SelectCityActivity;
 import com.zenretix.rentcar.datetimepicker.lib.WheelView;
 import com.zenretix.rentcar.utils.BillUtils;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
-public class RentCarTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class RentCarTest extends Stand {
     @Before
     public void signInAnn() {
         signIn(0);

@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import com.zenretix.rentcar.utils.SharePerferenceUtils;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -22,14 +25,19 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The stand-in API server of the rent tests, and the steps they share. */
-final class Stand {
+public abstract class Stand {
     static ApiServer server;
 
-    /** Starts a new server and points the app at it (before the test's application starts). */
-    static ApiServer start() throws IOException {
+    /** Starts a new server for each test class and points the app at it (before its application starts). */
+    @BeforeClass
+    public static void start() throws IOException {
         server = new ApiServer();
         System.setProperty("rentcar.api.base", server.start());
-        return server;
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     /** Signs user 0 (Ann: orders, red packets) or 1 (Bob: none) in, as a login leaves the token. */

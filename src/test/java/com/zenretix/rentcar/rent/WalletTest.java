@@ -13,8 +13,6 @@ import com.zenretix.rentcar.activity.my.BillingDetailsActivity;
 import com.zenretix.rentcar.activity.my.IllegalMarginActivity;
 import com.zenretix.rentcar.activity.my.RedActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +24,7 @@ import static org.junit.Assert.assertEquals;
 
 /** Deposits, bonds, the bill and red packets of the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class WalletTest extends Stand {
     private static String rowText(RecyclerView list, int n, int id) {
         return ((TextView) row(list, n).findViewById(id)).getText().toString();
     }
