@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -26,7 +27,8 @@ import java.util.Set;
  * Route in a map, so later parts add theirs with route(). Replies use the envelope
  * {"code","message","status","data"} that ResultDO reads; a refused request (wrong code, bad
  * token, missing item) is answered with status false and a message. SMS codes are printed to
- * stdout, since nothing else can deliver them.
+ * stdout, since nothing else can deliver them. The port is taken when the server is made, so the
+ * seeded pictures can name the picture that HomePaths serves (files/home.png).
  */
 public class ApiServer {
     /** Answers one path from the request's query and form values; the result is sent as JSON. */
@@ -55,16 +57,22 @@ public class ApiServer {
     public final RentPaths rent;
 
     public ApiServer() {
+        try {
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        http.createContext("/", this::handle);
         Map<String, Object> ann = addUser("13800000001", "Ann");
         Map<String, Object> bob = addUser("13800000002", "Bob");
         addCar("Compact", 120, "Brand A");
         addCar("Sedan", 260, "Brand B");
         addCar("SUV", 380, "Brand B");
-        banners.add(map("title", "Spring offer", "path", "https://m.rentcar.example/offer.html", "image", ""));
+        banners.add(map("title", "Spring offer", "path", "https://m.rentcar.example/offer.html", "image", picture()));
         addPost(ann, "First trip of the year");
         addPost(bob, "Weekend by the lake");
         auctions.add(map("id", 1, "end_time", (int) (System.currentTimeMillis() / 1000) + 2 * 86400,
-                "banner", ""));
+                "banner", picture()));
         routes.put("laravel-sms/verify-code", this::sendCode);
         routes.put("api/login", this::login);
         // The old token stays valid too, so requests sent with it while the refresh runs still pass.
@@ -98,12 +106,10 @@ public class ApiServer {
         rent = new RentPaths(this);
     }
 
-    /** Starts on a free port of 127.0.0.1 and returns the base URL, ending with a slash. */
+    /** Starts on its free port of 127.0.0.1 and returns the base URL, ending with a slash. */
     public String start() throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/", this::handle);
         http.start();
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return base();
     }
 
     /** Runs the server on its own and prints its base URL, for a run of the app to point at. */
@@ -111,9 +117,14 @@ public class ApiServer {
         System.out.println("ApiServer at " + new ApiServer().start());
     }
 
-    /** The base URL once started, as start() returned it. */
+    /** The base URL, as start() returns it. */
     public String base() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The address of the picture that HomePaths serves. */
+    public String picture() {
+        return base() + "files/home.png";
     }
 
     public void stop() {
@@ -224,7 +235,7 @@ public class ApiServer {
 
     public Map<String, Object> addCar(String title, int rent, String brand) {
         Map<String, Object> car = map("id", cars.size() + 1, "title", title, "rent", rent, "rent_adjusted", 0,
-                "brand", brand, "image", "", "tags", map("data", new ArrayList<>()));
+                "brand", brand, "image", picture(), "tags", map("data", new ArrayList<>()));
         cars.add(car);
         return car;
     }

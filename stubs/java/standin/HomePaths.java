@@ -15,7 +15,8 @@ import static standin.ApiServer.ok;
  * The stand-in server's paths for the home page, the car list and details, news and auctions, on
  * ApiServer's users, cars and auctions. Car details add what the viewer sees: "identified" from the
  * user and "collect" from the user's record "collects" (ids of the collected cars, as MyPaths lists
- * them). An auction keeps its bids, highest first, in "auction_bids"; a user who paid the auction
+ * them); a signed-in viewer's record "visits" gets the car's id first (once, newest first), for
+ * MyPaths' browse records. An auction keeps its bids, highest first, in "auction_bids"; a user who paid the auction
  * bond has "auction_bond" true on the record. The bond is paid to the payment service, which tells
  * this server nothing, so api/auctions/bond only hands out the bond order. The pictures of news,
  * car and auction details are one picture served at files/home.png.
@@ -58,7 +59,7 @@ public class HomePaths {
             List<Map<String, Object>> shown = new ArrayList<>();
             for (Map<String, Object> item : news) {
                 Map<String, Object> copy = new LinkedHashMap<>(item);
-                copy.put("image", s.base() + "files/home.png");
+                copy.put("image", s.picture());
                 shown.add(copy);
             }
             return ok(shown);
@@ -79,7 +80,10 @@ public class HomePaths {
         s.route("api/auctions/join", p -> s.withUser(p, u -> withAuction(p.get("id"), a -> join(u, a, p.get("money")))));
     }
 
-    /** Car details as the viewer sees them: whether they are identified and have collected the car. */
+    /**
+     * Car details as the viewer sees them: whether they are identified and have collected the car.
+     * The car goes first in a signed-in viewer's visits.
+     */
     @SuppressWarnings("unchecked")
     public Object carDetails(Object reply, Map<String, String> p) {
         Map<String, Object> user = s.user(p);
@@ -95,6 +99,11 @@ public class HomePaths {
             car.putIfAbsent("images", map("data", pictures()));
             car.put("identified", user != null && Boolean.TRUE.equals(user.get("identified")));
             car.put("collect", user != null && collects(user).contains(car.get("id")));
+            if (user != null) {
+                List<Integer> visits = ids(user, "visits");
+                visits.remove(car.get("id"));
+                visits.add(0, id);
+            }
             reply2.put("data", car);
         }
         return reply;
@@ -103,7 +112,7 @@ public class HomePaths {
     /** Two pictures, as the banners of the details screens show them. */
     private List<Map<String, Object>> pictures() {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = 0; i < 2; i++) list.add(map("src", s.base() + "files/home.png"));
+        for (int i = 0; i < 2; i++) list.add(map("src", s.picture()));
         return list;
     }
 
@@ -120,9 +129,14 @@ public class HomePaths {
         return fail(404, "车辆不存在");
     }
 
-    @SuppressWarnings("unchecked")
     private static List<Integer> collects(Map<String, Object> user) {
-        return (List<Integer>) user.computeIfAbsent("collects", k -> new ArrayList<Integer>());
+        return ids(user, "collects");
+    }
+
+    /** The list of car ids on the user's record under key, made from empty when missing. */
+    @SuppressWarnings("unchecked")
+    private static List<Integer> ids(Map<String, Object> user, String key) {
+        return (List<Integer>) user.computeIfAbsent(key, k -> new ArrayList<Integer>());
     }
 
     /** A bid above the current price leads; a lower one is refused with the price to beat. */

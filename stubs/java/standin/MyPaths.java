@@ -1,5 +1,6 @@
 package standin;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -16,10 +17,16 @@ import static standin.ApiServer.page;
 /**
  * Stands in for the paths of the "my" pages on the API server: the WeChat ids that a login binds,
  * profile edit and avatar, the identity check that hands over to Alipay, credit photos and the
- * credit history they add to, the collected cars, and another user's profile with the lists of
- * whom they follow and who follows them. What a user adds is kept on the user's record:
+ * credit history they add to, the collected and the viewed cars, and another user's profile with
+ * the lists of whom they follow and who follows them. What a user adds is kept on the user's record:
  * "verify" (the identity check handed to Alipay), "credit_photos" (credit type -> addresses of the photos, served under files/),
- * "credits" (the credit history, newest first) and "collects" (ids of the collected cars).
+ * "credits" (the credit history, newest first), "collects" (ids of the collected cars) and
+ * "visits" (ids of the viewed cars, newest first, which HomePaths adds to).
+ * <p>
+ * Alipay's certification is an outside service; its plain stand-in is the path "certify", whose
+ * address api/user/verify hands out. Fetching it is what Alipay does once the person passes: the
+ * user becomes identified, and the answer is the link back to VerifyActivity
+ * (rentcar://verify?status=success&amp;from=...), which Alipay delivers to the app.
  */
 public class MyPaths {
     private static final Map<String, String> CREDIT_TYPES = new HashMap<>();
@@ -59,10 +66,14 @@ public class MyPaths {
         }));
         s.route("api/user/verify", p -> s.withUser(p, u -> {
             u.put("verify", map("name", p.get("name"), "id_number", p.get("id_number"), "from", p.get("from")));
-            // Alipay's certify page, which sends the result back to VerifyActivity (rentcar://verify).
-            return ok(map("data", "https://certify.rentcar.example/alipay?user=" + u.get("id")
-                    + "&return=rentcar%3A%2F%2Fverify%3Ffrom%3D" + p.get("from")));
+            return ok(map("data", s.base() + "certify?user=" + u.get("id") + "&from=" + p.get("from")));
         }));
+        s.route("certify", p -> {
+            Map<String, Object> u = user(p.get("user"));
+            if (u == null || u.get("verify") == null) return null;
+            u.put("identified", true);
+            return ("rentcar://verify?status=success&from=" + p.get("from")).getBytes(StandardCharsets.UTF_8);
+        });
         s.route("api/credit/bind/image", p -> s.withUser(p, u -> {
             String type = p.get("type");
             if (!CREDIT_TYPES.containsKey(type)) return fail(422, "认证类型错误");
@@ -80,15 +91,8 @@ public class MyPaths {
             return ok(null);
         }));
         s.route("api/credit/list", p -> s.withUser(p, u -> ok(page(p, record(u, "credits", new ArrayList<>())))));
-        s.route("api/collects", p -> s.withUser(p, u -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Integer carId : record(u, "collects", new ArrayList<Integer>())) {
-                Map<String, Object> car = s.cars.get(carId - 1);
-                list.add(map("car_id", carId, "name", car.get("title"), "image", car.get("image"),
-                        "price", String.valueOf(car.get("rent"))));
-            }
-            return ok(list);
-        }));
+        s.route("api/collects", p -> s.withUser(p, u -> ok(cars(record(u, "collects", new ArrayList<Integer>())))));
+        s.route("api/visit", p -> s.withUser(p, u -> ok(cars(record(u, "visits", new ArrayList<Integer>())))));
         s.route("api/user", p -> {
             Map<String, Object> other = user(p.get("id"));
             return other == null ? fail(404, "用户不存在") : ok(profile(other, s.user(p)));
@@ -102,6 +106,17 @@ public class MyPaths {
         byte[] bytes = Multipart.bytes(upload);
         s.route("files/" + name + ".jpg", q -> bytes);
         return s.base() + "files/" + name + ".jpg";
+    }
+
+    /** The cars of a list of ids, as RecordResult reads them. */
+    private List<Map<String, Object>> cars(List<Integer> ids) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Integer carId : ids) {
+            Map<String, Object> car = s.cars.get(carId - 1);
+            list.add(map("car_id", carId, "name", car.get("title"), "image", car.get("image"),
+                    "price", String.valueOf(car.get("rent"))));
+        }
+        return list;
     }
 
     /** The user's record under key, made from empty when missing. */

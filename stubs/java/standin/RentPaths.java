@@ -6,6 +6,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static standin.ApiServer.fail;
@@ -60,6 +61,17 @@ public class RentPaths {
         server.route("api/order/confirm_increase", p -> server.withUser(p, u -> renew(u, p)));
         server.route("api/order/deposit", p -> server.withUser(p, u -> ok(held(u, 1, 5, "deposit"))));
         server.route("api/order/bond", p -> server.withUser(p, u -> ok(held(u, 6, 9, "bond"))));
+        // The my tab's 红包 is the sum of the user's unused red packets, when asked.
+        final ApiServer.Route[] me = new ApiServer.Route[1];
+        me[0] = server.route("api/me", p -> {
+            Map<String, Object> user = server.user(p);
+            if (user != null) {
+                double sum = 0;
+                for (Map<String, Object> red : reds(user, "3")) sum += number(red, "amount", 0);
+                user.put("red", String.format(Locale.ROOT, "%.2f", sum));
+            }
+            return me[0].answer(p);
+        });
         server.route("api/red", p -> server.withUser(p, u -> ok(ApiServer.page(p, reds(u, p.get("type"))))));
         server.route("api/recharge/balance", p -> server.withUser(p, u -> recharge(u, p.get("money"))));
         server.route("api/balance", p -> server.withUser(p, u -> transaction(u, p.get("id"))));

@@ -20,6 +20,7 @@ import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.igexin.sdk.PushManager;
+import com.sunday.common.event.EventBus;
 import com.sunday.common.model.ResultDO;
 import com.sunday.common.utils.PixUtils;
 import com.sunday.common.widgets.UIAlertView;
@@ -32,6 +33,7 @@ import com.zenretix.rentcar.common.ApiClient;
 import com.zenretix.rentcar.common.ApiServiceImpl;
 import com.zenretix.rentcar.entity.LoginResult;
 import com.zenretix.rentcar.entity.UpdateInfoBean;
+import com.zenretix.rentcar.event.IndexSwitchEvent;
 import com.zenretix.rentcar.fragment.CarFragment;
 import com.zenretix.rentcar.fragment.CircleFragment;
 import com.zenretix.rentcar.fragment.IndexFragment;
@@ -304,11 +306,12 @@ public class MainActivity extends BaseActivity implements IndexFragment.OnSearch
     };
 
     /**
-     * Search results open tab 1 with no scroll animation.
+     * Search results open tab 1 with no scroll animation, and the car tab reloads from page one.
      */
     @Override
     public void search() {
         viewPager.setCurrentItem(1, false);
+        EventBus.getDefault().post(new IndexSwitchEvent());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.zenretix.rentcar.entity;
 
 /**
- * One car in the user's collection; car_id opens its details.
+ * One car in the user's collection or browse records; car_id opens its details.
  */
 public class RecordResult {
 

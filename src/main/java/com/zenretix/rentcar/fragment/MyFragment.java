@@ -42,6 +42,7 @@ import com.zenretix.rentcar.R;
 import com.zenretix.rentcar.activity.car.VerifyActivity;
 import com.zenretix.rentcar.activity.common.LoginActivity;
 import com.zenretix.rentcar.activity.my.BillingDetailsActivity;
+import com.zenretix.rentcar.activity.my.BrowseRecordActivity;
 import com.zenretix.rentcar.activity.my.FavorateRecordActivity;
 import com.zenretix.rentcar.activity.my.InfoActivity;
 import com.zenretix.rentcar.activity.my.InviteFriendsActivity;
@@ -568,7 +569,7 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
                 break;
             case R.id.tv_record:
                 //jump browse record
-                intent = new Intent(mContext, FavorateRecordActivity.class);
+                intent = new Intent(mContext, BrowseRecordActivity.class);
                 startActivity(intent);
                 break;
             case R.id.lv_invite_friend:

@@ -2,7 +2,10 @@ package com.zenretix.rentcar.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.zenretix.rentcar.R;
 import com.zenretix.rentcar.activity.car.CarDetailActivity;
@@ -14,9 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URL;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,8 +33,11 @@ import static org.junit.Assert.assertTrue;
 public class CarDetailTest extends HomeTest {
 
     private static Activity open(int carId) throws InterruptedException {
-        Activity screen = Robolectric.buildActivity(CarDetailActivity.class,
-                new Intent().putExtra("car_id", carId)).setup().get();
+        return open(new Intent().putExtra("car_id", carId));
+    }
+
+    private static Activity open(Intent intent) throws InterruptedException {
+        Activity screen = Robolectric.buildActivity(CarDetailActivity.class, intent).setup().get();
         until(() -> !text(screen.getWindow().getDecorView(), R.id.car_details_name).isEmpty());
         return screen;
     }
@@ -73,21 +84,39 @@ public class CarDetailTest extends HomeTest {
     }
 
     @Test
-    public void rentGoesToTheIdentityCheckUntilTheUserIsIdentified() throws Exception {
+    public void afterTheIdentityCheckRentOpensTheRentingScreenForTheCarChosen() throws Exception {
         signIn(0);
-        View root = open(1).getWindow().getDecorView();
-        root.findViewById(R.id.car_details_rent).performClick();
+        RecyclerView cars = (RecyclerView) tab(launch(), 1).findViewById(R.id.recyclerView);
+        until(() -> cars.getAdapter().getItemCount() > 1);
+        row(cars, 1).performClick();
+        Activity details = open(nextStarted());
+        details.findViewById(R.id.car_details_rent).performClick();
         Intent verify = nextStarted();
         assertEquals(VerifyActivity.class.getName(), verify.getComponent().getClassName());
         assertEquals("car", verify.getStringExtra("FROM"));
 
-        server.users.get(0).put("identified", true);
-        root = open(1).getWindow().getDecorView();
-        root.findViewById(R.id.car_details_rent).performClick();
+        Activity check = Robolectric.buildActivity(VerifyActivity.class, verify).setup().get();
+        ((EditText) check.findViewById(R.id.verify_name)).setText("张三");
+        ((EditText) check.findViewById(R.id.verify_number)).setText("11010119900307777X");
+        check.findViewById(R.id.verify_done).performClick();
+        // Alipay's part: it opens the certify address and, once the person passes, hands the app the link it answers.
+        String certify = nextStarted().getData().getQueryParameter("url");
+        String link;
+        try (Scanner in = new Scanner(new URL(certify).openStream(), "UTF-8")) {
+            link = in.nextLine();
+        }
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        assertEquals(VerifyActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(back, 0).activityInfo.name);
+        Robolectric.buildActivity(VerifyActivity.class, back).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.me_auth_result_cancel).performClick();
+
+        details = open(nextStarted());
+        assertEquals("Sedan", text(details, R.id.car_details_name));
+        details.findViewById(R.id.car_details_rent).performClick();
         Intent rent = nextStarted();
         assertEquals(RentCarActivity.class.getName(), rent.getComponent().getClassName());
-        assertEquals(1, rent.getIntExtra("car_id", -1));
-        server.users.get(0).put("identified", false);
+        assertEquals(2, rent.getIntExtra("car_id", -1));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sunday.common.event.EventBus;
+import com.sunday.common.utils.PixUtils;
 import com.zenretix.rentcar.R;
 import com.zenretix.rentcar.activity.car.CarDetailActivity;
 import com.zenretix.rentcar.activity.common.LoginActivity;
@@ -107,10 +108,18 @@ public class IndexTest extends HomeTest {
     }
 
     @Test
-    public void searchGoesToTheCarTab() throws Exception {
+    public void searchGoesToTheCarTabWhichReloads() throws Exception {
         ViewPager tabs = launch();
-        tab(tabs, 0).findViewById(R.id.index_search_bar_et).performClick();
-        assertEquals(1, tabs.getCurrentItem());
+        RecyclerView cars = (RecyclerView) tab(tabs, 1).findViewById(R.id.recyclerView);
+        until(() -> cars.getAdapter().getItemCount() == 3);
+        Map<String, Object> added = server.addCar("Van", 150, "Brand C");
+        try {
+            tab(tabs, 0).findViewById(R.id.index_search_bar_et).performClick();
+            assertEquals(1, tabs.getCurrentItem());
+            until(() -> cars.getAdapter().getItemCount() == 4);
+        } finally {
+            server.cars.remove(added);
+        }
     }
 
     @Test
@@ -146,6 +155,8 @@ public class IndexTest extends HomeTest {
         View root = home();
         RecyclerView posts = (RecyclerView) root.findViewById(R.id.index_circle_rv);
         until(() -> posts.getAdapter().getItemCount() == 2);
+        // A 5dp gap under each post.
+        assertEquals(PixUtils.dip2px(root.getContext(), 5), posts.getLayoutManager().getBottomDecorationHeight(row(posts, 0)));
         row(posts, 0).findViewById(R.id.circle_like).performClick();
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), started(login));

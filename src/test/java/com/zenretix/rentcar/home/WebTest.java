@@ -99,9 +99,10 @@ public class WebTest extends HomeTest {
         assertTrue(sent, sent.contains("getDate") && sent.contains("06-01 10:00") && sent.contains("06-03 18:30"));
 
         BridgeWebView.Page page = (BridgeWebView.Page) shadowOf(web).getJavascriptInterface("AndroidBridge");
-        page.call("chooseDate", "{\"channel\":\"1\"}", "1");
+        // The return day's picker starts after the pick-up day; today's times run out after 23:30.
+        page.call("chooseDate", "{\"channel\":\"2\"}", "1");
         ShadowLooper.idleMainLooper();
-        assertEquals("取车时间", text(screen, R.id.tvTitle));
+        assertEquals("还车时间", text(screen, R.id.tvTitle));
         screen.findViewById(R.id.btnSubmit).performClick();
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("changeDate"));
 

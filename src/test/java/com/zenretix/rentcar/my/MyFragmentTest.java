@@ -6,16 +6,20 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 import com.sunday.common.event.EventBus;
+import com.sunday.common.widgets.EmptyLayout;
 import com.zenretix.rentcar.R;
 import com.zenretix.rentcar.activity.car.VerifyActivity;
 import com.zenretix.rentcar.activity.common.LoginActivity;
+import com.zenretix.rentcar.activity.car.CarDetailActivity;
 import com.zenretix.rentcar.activity.my.BillingDetailsActivity;
+import com.zenretix.rentcar.activity.my.BrowseRecordActivity;
 import com.zenretix.rentcar.activity.my.FavorateRecordActivity;
 import com.zenretix.rentcar.activity.my.InfoActivity;
 import com.zenretix.rentcar.activity.my.InviteFriendsActivity;
@@ -69,13 +73,13 @@ public class MyFragmentTest extends MyTest {
         Map<String, Object> ann = signIn(1);
         ann.put("balance", "88.00");
         ann.put("point", "120");
-        ann.put("red", "5.00");
         ann.put("group_level", 3);
         open(true);
         assertEquals("Ann", text(R.id.tv_name));
         assertEquals("¥88.00", text(R.id.tv_account_balance));
         assertEquals("我的积分：120", text(R.id.tv_integral));
-        assertEquals("¥5.00", text(R.id.tv_red));
+        // Her unused red packets: 50 and 20.
+        assertEquals("¥70.00", text(R.id.tv_red));
         assertEquals("金卡会员", text(R.id.tv_member_name));
         assertEquals(PushManager.getInstance().getClientid(host), ann.get("cid"));
     }
@@ -148,6 +152,31 @@ public class MyFragmentTest extends MyTest {
     }
 
     @Test
+    public void browseRecordsListTheViewedCarsNewestFirst() {
+        signIn(2);
+        open(true);
+        click(host, R.id.tv_record);
+        Intent records = started();
+        BrowseRecordActivity none = Robolectric.buildActivity(BrowseRecordActivity.class, records).setup().get();
+        assertEquals("浏览记录", ((TextView) none.findViewById(R.id.title)).getText().toString());
+        EmptyLayout empty = (EmptyLayout) none.findViewById(R.id.empty_layout);
+        until(() -> empty.getErrorState() == 3);
+
+        for (int car : new int[]{1, 3}) {
+            Activity details = Robolectric.buildActivity(CarDetailActivity.class, new Intent().putExtra("car_id", car)).setup().get();
+            until(() -> ((TextView) details.findViewById(R.id.car_details_name)).length() > 0);
+        }
+        BrowseRecordActivity screen = Robolectric.buildActivity(BrowseRecordActivity.class, records).setup().get();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_view);
+        until(() -> list.getAdapter().getItemCount() == 2);
+        rows(list);
+        assertEquals("SUV", rowText(list, 0, R.id.tv_name));
+        assertEquals("Compact", rowText(list, 1, R.id.tv_name));
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.view_item));
+        assertEquals(1, started().getIntExtra("car_id", 0));
+    }
+
+    @Test
     public void entriesOpenTheirScreens() {
         Map<String, Object> ann = signIn(1);
         ann.put("group_level", 2);
@@ -156,7 +185,7 @@ public class MyFragmentTest extends MyTest {
         Object[][] entries = {{R.id.tv_balance, RechargePayActivity.class}, {R.id.lv_recharge, RechargePayActivity.class},
                 {R.id.tv_member_service, MemberServiceActivity.class}, {R.id.lv_red, RedActivity.class},
                 {R.id.tv_order, OrderActivity.class}, {R.id.tv_details, BillingDetailsActivity.class},
-                {R.id.tv_favorate, FavorateRecordActivity.class}, {R.id.tv_record, FavorateRecordActivity.class},
+                {R.id.tv_favorate, FavorateRecordActivity.class}, {R.id.tv_record, BrowseRecordActivity.class},
                 {R.id.tv_question, InviteFriendsActivity.class}, {R.id.lv_invite_friend, InviteFriendsActivity.class},
                 {R.id.tv_info, PersonActivity.class}, {R.id.tv_name, InfoActivity.class},
                 {R.id.iv_message, MessageActivity.class}};

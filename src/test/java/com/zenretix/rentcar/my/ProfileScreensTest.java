@@ -14,6 +14,7 @@ import com.zenretix.rentcar.activity.my.AutoInfoAddActivity;
 import com.zenretix.rentcar.activity.my.FootPrintActivity;
 import com.zenretix.rentcar.activity.my.InfoActivity;
 import com.zenretix.rentcar.activity.my.MemberServiceActivity;
+import com.zenretix.rentcar.activity.my.OrderActivity;
 import com.zenretix.rentcar.entity.User;
 import com.zenretix.rentcar.utils.SharePerferenceUtils;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import standin.ApiServer;
@@ -31,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Identity check, member service and profile edit, each from its screen. */
+/** Identity check, member service, profile edit and the title bar's back arrow, each from its screen. */
 public class ProfileScreensTest extends MyTest {
 
     public static class Updated {
@@ -75,8 +77,7 @@ public class ProfileScreensTest extends MyTest {
         until(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Uri alipay = started().getData();
         assertEquals("alipays", alipay.getScheme());
-        assertEquals("https://certify.rentcar.example/alipay?user=1&return=rentcar%3A%2F%2Fverify%3Ffrom%3D1",
-                alipay.getQueryParameter("url"));
+        assertEquals(server.base() + "certify?user=1&from=1", alipay.getQueryParameter("url"));
         assertEquals(ApiServer.map("name", "张三", "id_number", "11010119900307777X", "from", "1"), ann.get("verify"));
     }
 
@@ -135,5 +136,31 @@ public class ProfileScreensTest extends MyTest {
         assertEquals("女", bob.get("sex"));
         assertEquals("On the road", bob.get("bio"));
         assertEquals("Bobby", updated.user.getData().getNickname());
+    }
+
+    @Test
+    public void aWomanWhoEditsOnlyHerNameStaysAWoman() {
+        Map<String, Object> ann = signIn(1);
+        ann.put("sex", "女");
+        Intent info = intent(InfoActivity.class).putExtra("name", "Ann").putExtra("sex", "女").putExtra("sign", "");
+        InfoActivity screen = Robolectric.buildActivity(InfoActivity.class, info).setup().get();
+        type(screen, R.id.et_name, "Annie");
+        click(screen, R.id.common_head_right_txt);
+        until(screen::isFinishing);
+        assertEquals("Annie", ann.get("nickname"));
+        assertEquals("女", ann.get("sex"));
+    }
+
+    @Test
+    public void theTitleBarsBackArrowClosesTheScreen() {
+        for (Class<? extends android.app.Activity> type : Arrays.asList(InfoActivity.class, MemberServiceActivity.class, OrderActivity.class)) {
+            android.app.Activity screen = Robolectric.buildActivity(type, intent(type)).setup().get();
+            click(screen, R.id.back);
+            assertTrue(type.getSimpleName(), screen.isFinishing());
+        }
+        // The identity check keeps its own: begun from the my tab, it goes back there.
+        SharePerferenceUtils.getIns().putString("FROM", "1");
+        click(Robolectric.buildActivity(VerifyActivity.class, intent(VerifyActivity.class)).setup().get(), R.id.back);
+        assertEquals(3, started().getIntExtra("page", 0));
     }
 }

@@ -64,6 +64,12 @@ public class WalletTest extends Stand {
         assertEquals("Compact", text(a, R.id.tv_name));
         assertEquals("¥1000.0", text(a, R.id.tv_amount));
         assertEquals("ALI", text(a, R.id.tv_type));
+        // Each amount stands on its own label's row, as the order details show them.
+        for (int id : new int[]{R.id.tv_deposit, R.id.tv_bond}) {
+            android.view.ViewGroup row = (android.view.ViewGroup) a.findViewById(id).getParent();
+            assertEquals(id == R.id.tv_deposit ? "车辆押金 ¥3000.0" : "违章保证金 ¥2000.0",
+                    ((TextView) row.getChildAt(0)).getText() + " " + text(a, id));
+        }
 
         signIn(1);
         Robolectric.buildActivity(BillingDetailsActivity.class).setup();

@@ -71,8 +71,8 @@ public class CarDetailActivity extends BaseActivity implements ApiServiceImpl.Ht
     @Bind(R.id.car_details_price_original)
     TextView tvOriginal;
     /**
-     * Holds -1 when the launching intent has no "car_id"; that value is still sent in the details
-     * request.
+     * The intent's "car_id", or, when it has none, the car last stored under the "car_id"
+     * preference.
      */
     private int carId;
     private KProgressHUD hud;
@@ -87,7 +87,7 @@ public class CarDetailActivity extends BaseActivity implements ApiServiceImpl.Ht
         setContentView(R.layout.car_details);
         ButterKnife.bind(this);
 
-        carId = this.getIntent().getIntExtra("car_id", -1);
+        carId = this.getIntent().getIntExtra("car_id", SharePerferenceUtils.getIns().getInt("car_id", -1));
         // The HUD must exist before the request goes out, because onResponce and onFailure both
         // dismiss it.
         showProgress();

@@ -65,14 +65,15 @@ public class InfoActivity extends BaseActivity implements ApiServiceImpl.HttpRes
         tvRight.setTextColor(Color.parseColor("#2e499a"));
         etName.setText(getIntent().getStringExtra("name"));
         etSex.setText(getIntent().getStringExtra("sex"));
+        gender = "女".equals(getIntent().getStringExtra("sex")) ? 1 : 0;
         etSign.setText(getIntent().getStringExtra("sign"));
     }
 
     @OnClick(R.id.common_head_right_txt)
     void save() {
         String name = etName.getText().toString();
-        // gender 0 sends "男" and 1 sends "女". gender changes only when a choice is made in the
-        // bottom dialog, never from the displayed label.
+        // gender 0 sends "男" and 1 sends "女". gender starts from the "sex" extra and changes
+        // when a choice is made in the bottom dialog.
         String sex = "男";
         if (gender == 1) {
             sex = "女";
