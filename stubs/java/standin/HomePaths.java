@@ -100,7 +100,7 @@ public class HomePaths {
             car.put("identified", user != null && Boolean.TRUE.equals(user.get("identified")));
             car.put("collect", user != null && collects(user).contains(car.get("id")));
             if (user != null) {
-                List<Integer> visits = ids(user, "visits");
+                List<Integer> visits = MyPaths.record(user, "visits", new ArrayList<Integer>());
                 visits.remove(car.get("id"));
                 visits.add(0, id);
             }
@@ -130,13 +130,7 @@ public class HomePaths {
     }
 
     private static List<Integer> collects(Map<String, Object> user) {
-        return ids(user, "collects");
-    }
-
-    /** The list of car ids on the user's record under key, made from empty when missing. */
-    @SuppressWarnings("unchecked")
-    private static List<Integer> ids(Map<String, Object> user, String key) {
-        return (List<Integer>) user.computeIfAbsent(key, k -> new ArrayList<Integer>());
+        return MyPaths.record(user, "collects", new ArrayList<Integer>());
     }
 
     /** A bid above the current price leads; a lower one is refused with the price to beat. */

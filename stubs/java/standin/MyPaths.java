@@ -119,9 +119,9 @@ public class MyPaths {
         return list;
     }
 
-    /** The user's record under key, made from empty when missing. */
+    /** The user's record under key, made from empty when missing; HomePaths keeps its records with it too. */
     @SuppressWarnings("unchecked")
-    private static <T> T record(Map<String, Object> user, String key, T empty) {
+    static <T> T record(Map<String, Object> user, String key, T empty) {
         return (T) user.computeIfAbsent(key, k -> empty);
     }
 
