@@ -19,9 +19,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import branevel.com.lmzx_android_sdk_v10.bean.Fuction;
 import branevel.com.lmzx_android_sdk_v10.bean.IntentData;
 import branevel.com.lmzx_android_sdk_v10.commom.SearchPage.CommPgrAty;
 import branevel.com.lmzx_android_sdk_v10.commom.sdk.LmzxSdkImpl;
@@ -95,6 +98,29 @@ public class OperatorLoginTest {
     }
 
     @Test
+    public void aLookupAnsweredWithAnErrorPageLeavesTheFormAsItWas() throws Exception {
+        String env = SharedpreferenceUtils.getEnv(ctx);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            save("env", env.replace("/api/gateway", "/api/missing"));
+            OperatorLoginActivity a = open();
+            type(a, R.id.etOperatorName, "13901001234");
+            save("env", env);
+            lookUp(a, "13303511234", "山西电信", GONE, VISIBLE);
+            assertEquals("[]", crashes.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
+    public void theCarInsuranceBizTypeHasItsOwnFunction() {
+        assertEquals(Fuction.LMZXSDKFunctionAutoinsurance, Fuction.getFuction(BaseUrl.CARINSU));
+    }
+
+    @Test
     public void storedNumberIsFilledLockedAndLookedUp() throws Exception {
         save("phoneNo", "13303511234");
         save("canModify", "false");
@@ -144,7 +170,7 @@ public class OperatorLoginTest {
         assertEquals("t1", SharedpreferenceUtils.getToken(a));
         assertNull(a.controller.param.getProvice());
         publish("error", "failed", "isJL", "吉林电信");
-        assertEquals("", SharedpreferenceUtils.getToken(a));
+        assertEquals("t1", SharedpreferenceUtils.getToken(a));
         assertEquals("", a.controller.specialProvince);
         publish("isJL", "吉林电信", "other", "");
         assertEquals("吉林", a.controller.specialProvince);
@@ -153,12 +179,12 @@ public class OperatorLoginTest {
 
     @Test
     public void searchFailureAndCodeDialogNotices() throws Exception {
-        OperatorLoginActivity a = open();
         save("token", "old");
+        OperatorLoginActivity a = open();
         LmzxSdkImpl.getInstance().searchOperator(a, "13502001234", "12", "all", "", "", "", "广东移动", null, null);
         CommPgrAty page = Robolectric.buildActivity(CommPgrAty.class, shadowOf(a).getNextStartedActivity()).setup().get();
         waitFor(() -> "服务密码错误".equals(text(page.getWindow().getDecorView(), R.id.lmzxSearchState)));
-        assertEquals("", SharedpreferenceUtils.getToken(a));
+        assertEquals("old", SharedpreferenceUtils.getToken(a));
 
         showDialog(page, "city", "吉林电信");
         assertEquals("请用手机13304311234 发送CXXD至10001获取验证码 0", notice());

@@ -103,8 +103,8 @@ public final class Fuction implements Serializable {
             fuction = LMZXSDKFunctionCentralBank;
 
         }else if (biztype.equals(BaseUrl.CARINSU)) {
-            // Yields 1 as well, the same value as the INSU_BIZTYPE branch.
-            fuction = 1;
+            //车险
+            fuction = LMZXSDKFunctionAutoinsurance;
 
         } else if (biztype.equals(BaseUrl.SSECURITY_BIZTYPE)) {
             //社会保障

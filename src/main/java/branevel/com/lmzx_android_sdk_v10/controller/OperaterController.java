@@ -77,6 +77,7 @@ public class OperaterController implements BaseController, View.OnClickListener,
 
     public OperaterController(Context mContext, String searchType, String callback) {
         this.mContext = mContext;
+        token = SharedpreferenceUtils.getToken(mContext);
         // uiHandler is static. Each new controller replaces it, so toasts and lookup results go to
         // the most recently constructed instance.
         uiHandler = new BaseHandler(this);
@@ -136,12 +137,12 @@ public class OperaterController implements BaseController, View.OnClickListener,
         public void onResponse(Call call, Response response) throws IOException {
             String result = new String(response.body().bytes());
             if (!result.contains("格式不正确")) {
-                ResponseCity cityModle = JSONObject.parseObject(result, ResponseCity.class);
-                Message message = uiHandler.obtainMessage();
-                // Code 4 hides both optional rows first. Each branch below sends this same Message
-                // at most once, because Android rejects a Message that is already queued.
-                message.what = 4;
                 try {
+                    ResponseCity cityModle = JSONObject.parseObject(result, ResponseCity.class);
+                    Message message = uiHandler.obtainMessage();
+                    // Code 4 hides both optional rows first. Each branch below sends this same Message
+                    // at most once, because Android rejects a Message that is already queued.
+                    message.what = 4;
                     if (cityModle.getData() != null) {
                         String city = cityModle.getData().getProvince();
                         String type = cityModle.getData().getType();
@@ -449,12 +450,13 @@ public class OperaterController implements BaseController, View.OnClickListener,
         // restores the field token, "isJL" sets the Jilin province.
         if (map.containsKey(TAG)) {
             String newToken = (String) map.get(TAG);
+            token = newToken;
             SharedpreferenceUtils.saveToken("default_settings", mContext, "token", newToken);
         } else if (map.containsKey("error")) {
             String oriToken = SharedpreferenceUtils.getToken(mContext);
             if (!StringUtils.isEmpty(oriToken)) {
                 // The token field is written back only when a token is already stored. The field
-                // starts as "".
+                // starts as the stored token and follows each new one.
                 SharedpreferenceUtils.saveToken("default_settings", mContext, "token", token);
             }
         } else if (map.containsKey("isJL")) {
