@@ -22,6 +22,10 @@ public class EventBus {
         }
     }
 
+    public void unregister(Object subscriber) {
+        de.greenrobot.event.EventBus.getDefault().unregister(subscriber);
+    }
+
     public void post(Object event) {
         de.greenrobot.event.EventBus.getDefault().post(event);
     }

@@ -1,5 +1,6 @@
 package com.zenretix.rentcar.circle;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -219,6 +222,22 @@ public class CircleDetailsTest {
         Stand.tap(report.findViewById(R.id.common_head_right_txt));
         assertEquals("请选择类型。", ShadowToast.getTextOfLatestToast());
         assertTrue(!report.isFinishing());
+    }
+
+    @Test
+    public void aFailedLoadEndsTheSpinnerAndTheClosedScreenLeavesTheBus() {
+        standin.ApiServer.Route details = Stand.server.route("api/sns/get", p -> null);
+        try {
+            ActivityController<CircleDetailsActivity> closed = Robolectric.buildActivity(CircleDetailsActivity.class,
+                    new Intent().putExtra("SNS_ID", 1)).setup();
+            Dialog spinner = ShadowDialog.getLatestDialog();
+            Stand.until(() -> !spinner.isShowing());
+            assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+            closed.destroy();
+            assertFalse(de.greenrobot.event.EventBus.getDefault().isRegistered(closed.get()));
+        } finally {
+            Stand.server.route("api/sns/get", details);
+        }
     }
 
     @Test

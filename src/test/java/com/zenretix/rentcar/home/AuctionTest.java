@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +106,29 @@ public class AuctionTest extends HomeTest {
                 text(result, R.id.auction_result_txt));
         result.findViewById(R.id.auction_result_btn).performClick();
         until(() -> "¥1000".equals(text(screen, R.id.auction_details_price)));
+    }
+
+    @Test
+    public void aBidRaisedAndLoweredAgainIsSentAtThePriceShown() throws Exception {
+        signIn(0);
+        server.users.get(0).put("auction_bond", true);
+        Activity screen = open();
+        screen.findViewById(R.id.auction_details_plus).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.auction_details_minus).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("¥600", text(screen, R.id.auction_details_price));
+        confirmBid(screen, "确定要以600元竞拍此产品？");
+        assertEquals("600", server.auctions.get(0).get("current_price"));
+    }
+
+    @Test
+    public void anAuctionThatIsGoneShowsTheServersMessageAndTheClosedScreenLeavesTheBus() throws Exception {
+        ActivityController<AuctionDetailsActivity> gone = Robolectric.buildActivity(AuctionDetailsActivity.class,
+                new Intent().putExtra("ID", 99)).setup();
+        until(() -> "拍卖不存在".equals(toast()));
+        gone.destroy();
+        assertFalse(de.greenrobot.event.EventBus.getDefault().isRegistered(gone.get()));
     }
 
     /** Taps the bid, checks the question and confirms, then waits for the result dialog. */

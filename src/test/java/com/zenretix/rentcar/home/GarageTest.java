@@ -101,4 +101,16 @@ public class GarageTest extends HomeTest {
         row(brands, 0).performClick();
         assertEquals("Brand A----", toast());
     }
+
+    @Test
+    public void filterResetsBeforeTheBrandsHaveCome() throws Exception {
+        synchronized (server) {
+            FilterActivity screen = Robolectric.buildActivity(FilterActivity.class).setup().get();
+            View low = screen.findViewById(R.id.filter_price_low_rl);
+            low.performClick();
+            ShadowLooper.idleMainLooper();
+            screen.findViewById(R.id.common_head_right_txt).performClick();
+            assertFalse(low.isSelected());
+        }
+    }
 }

@@ -2,11 +2,13 @@ package com.zenretix.rentcar.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.zenretix.rentcar.R;
+import com.zenretix.rentcar.activity.car.CarDetailActivity;
 import com.zenretix.rentcar.activity.common.LoginActivity;
 import com.zenretix.rentcar.activity.index.RentCarActivity;
 import com.zenretix.rentcar.activity.index.WebViewActivity;
@@ -93,8 +95,12 @@ public class WebTest extends HomeTest {
                 .putExtra("RETURN_ADDR", "虹桥").putExtra("DAYS_SUM", 2).putExtra("IS_DELIVERY", true);
         Activity screen = Robolectric.buildActivity(RentCarActivity.class, trip).setup().get();
         BridgeWebView web = (BridgeWebView) screen.findViewById(R.id.index_rent_wv);
-        assertEquals("http://l.rental.example/cars?get_time=2030-06-01 10:00&get_city=杭州&return_time=2030-06-03 18:30"
-                + "&return_city=上海&get_address=西湖&return_address=虹桥", shadowOf(web).getLastLoadedUrl());
+        // The values go encoded, as query values.
+        Uri loaded = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        assertEquals("l.rental.example/cars", loaded.getHost() + loaded.getPath());
+        String[] values = {"2030-06-01 10:00", "杭州", "2030-06-03 18:30", "上海", "西湖", "虹桥"};
+        String[] keys = {"get_time", "get_city", "return_time", "return_city", "get_address", "return_address"};
+        for (int i = 0; i < keys.length; i++) assertEquals(values[i], loaded.getQueryParameter(keys[i]));
         String sent = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(sent, sent.contains("getDate") && sent.contains("06-01 10:00") && sent.contains("06-03 18:30"));
 
@@ -105,9 +111,13 @@ public class WebTest extends HomeTest {
         assertEquals("还车时间", text(screen, R.id.tvTitle));
         screen.findViewById(R.id.btnSubmit).performClick();
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("changeDate"));
+        // The earliest return is the day after the pick-up that was passed in.
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("06-02 "));
 
         page.call("getCode", "7", "2");
         Intent booked = nextStarted();
+        assertEquals(CarDetailActivity.class.getName(), booked.getComponent().getClassName());
+        assertEquals(7, booked.getIntExtra("car_id", -1));
         assertEquals("7", booked.getStringExtra("GET_CAR_ID"));
         assertEquals("上海", booked.getStringExtra("RETURN_CITY"));
     }

@@ -1,5 +1,6 @@
 package com.zenretix.rentcar.rent;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -81,7 +83,9 @@ public class RentCarTest extends Stand {
         assertEquals("¥910.0", text(a, R.id.rent_order_total));
 
         click(a, R.id.rent_commit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.rent_dialog_done).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.rent_dialog_done).performClick();
+        assertFalse(confirm.isShowing());
         Intent pay = started(a);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
 
@@ -126,6 +130,29 @@ public class RentCarTest extends Stand {
         assertEquals(BillUtils.transferDateFormat(BillUtils.plusOneDay(4))[0], text(a, R.id.rent_return_date));
         assertEquals("1天", text(a, R.id.rent_total_days));
         assertEquals("¥170.0", text(a, R.id.rent_order_total));
+
+        // The moved return is the one ordered.
+        chooseCity(a, R.id.rent_get_city_ll, 0);
+        chooseCity(a, R.id.rent_return_city_ll, 0);
+        click(a, R.id.rent_commit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rent_dialog_done).performClick();
+        assertEquals(PayActivity.class.getName(), started(a).getComponent().getClassName());
+        assertEquals(170.0, (Double) server.rent.orders.get(0).get("amount"), 0);
+    }
+
+    @Test
+    public void aFailedCarRequestClosesTheFormWhichLeavesTheBus() {
+        standin.ApiServer.Route car = server.route("api/car", p -> null);
+        try {
+            ActivityController<RentCarActivity> form = Robolectric.buildActivity(RentCarActivity.class,
+                    new Intent().putExtra("car_id", 1)).setup();
+            until(() -> form.get().isFinishing());
+            assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+            form.destroy();
+            assertFalse(de.greenrobot.event.EventBus.getDefault().isRegistered(form.get()));
+        } finally {
+            server.route("api/car", car);
+        }
     }
 
     @Test

@@ -94,8 +94,11 @@ public class FilterActivity extends BaseActivity implements ApiServiceImpl.HttpR
                     FilterAdapter.MyViewHolder myViewHolder = (FilterAdapter.MyViewHolder)rvBrand.getChildViewHolder(childAt);
                     myViewHolder.itemView.setSelected(false);
                 }
-                // Rebinds every item, including those not attached when the loop above ran.
-                filterAdapter.notifyDataSetChanged();
+                // Rebinds every item, including those not attached when the loop above ran. There is
+                // no adapter until the brands have come.
+                if (filterAdapter != null) {
+                    filterAdapter.notifyDataSetChanged();
+                }
                 brandSet.clear();
                 break;
             case R.id.filter_price_low_rl:

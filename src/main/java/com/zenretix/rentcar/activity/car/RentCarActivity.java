@@ -205,6 +205,7 @@ public class RentCarActivity extends BaseActivity implements ApiServiceImpl.Http
                     int untilToday = BillUtils.daysOfTwo(nowDate, date);
                     Date date1 = BillUtils.plusOneDay(untilToday + 1);
                     returnDate = date1;
+                    sendDatetimeReturn = BillUtils.transferDateFormat2(date1);
                     tvDateReturn.setText(BillUtils.transferDateFormat(date1)[0]);
                     tvTimeReturn.setText(BillUtils.transferDateFormat(date1)[2] + " " + BillUtils.transferDateFormat(date1)[1]);
                 }
@@ -252,6 +253,12 @@ public class RentCarActivity extends BaseActivity implements ApiServiceImpl.Http
         EventBus.getDefault().register(this);
         initData();
         initTime();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initData() {
@@ -428,6 +435,11 @@ public class RentCarActivity extends BaseActivity implements ApiServiceImpl.Http
     @Override
     public void onFailure() {
         hud.dismiss();
+        // Without the car's details there is nothing to price or order, so the form closes.
+        if (carDetailsBean == null) {
+            ToastUtils.showToast(mContext, "请求失败");
+            finish();
+        }
     }
 
     private void getData() {
@@ -729,8 +741,9 @@ public class RentCarActivity extends BaseActivity implements ApiServiceImpl.Http
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // carId is sent as a string; insuranceIds and redId may be empty. The dialog stays
-                // open after submitting.
+                // carId is sent as a string; insuranceIds and redId may be empty. The dialog closes
+                // on submitting, so one tap makes one order.
+                dialog.dismiss();
                 order(carId + "", insuranceIds, getCity, backCity, sendDatetimeGet, sendDatetimeReturn, redId);
             }
         });

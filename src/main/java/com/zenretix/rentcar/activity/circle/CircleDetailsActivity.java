@@ -119,8 +119,8 @@ public class CircleDetailsActivity extends BaseActivity implements ApiServiceImp
     private int circleUserId;
     private String token;
     /**
-     * Like count kept on the client and shifted by one on each STAR_SNS response. The details
-     * response assigns it only when its count is positive; otherwise the previous value stays.
+     * Like count kept on the client and shifted by one on each STAR_SNS response. Each details
+     * response sets it to the count it carries.
      */
     private int starCircleNum;
     /**
@@ -208,6 +208,12 @@ public class CircleDetailsActivity extends BaseActivity implements ApiServiceImp
         rvComments.setLayoutManager(mLayoutManager);
         rvComments.setHasFixedSize(true);
         rvComments.setItemAnimator(new DefaultItemAnimator());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -452,8 +458,8 @@ public class CircleDetailsActivity extends BaseActivity implements ApiServiceImp
                         tvContent.setVisibility(View.VISIBLE);
                     }
                     // A zero count shows empty text rather than "0".
+                    starCircleNum = circleDetailsBean.getStars();
                     if (circleDetailsBean.getStars() > 0) {
-                        starCircleNum = circleDetailsBean.getStars();
                         tvLike.setText(String.valueOf(circleDetailsBean.getStars()));
                     } else {
                         tvLike.setText("");
@@ -655,6 +661,8 @@ public class CircleDetailsActivity extends BaseActivity implements ApiServiceImp
 
     @Override
     public void onFailure() {
+        hud.dismiss();
+        ToastUtils.showToast(mContext, "请求失败");
     }
 
     /**
@@ -691,11 +699,11 @@ public class CircleDetailsActivity extends BaseActivity implements ApiServiceImp
     }
 
     /**
-     * Reached through the registration in onCreate. It reloads with the event's id rather than
-     * snsId, and without showing the HUD.
+     * Reached through the registration in onCreate. It reloads this screen's own post, snsId,
+     * whichever post the comment went to, and without showing the HUD.
      */
     public void onEvent(CommentAddEvent event) {
-        getData(event.getSnsId()); // 重新获取详情列表
+        getData(snsId); // 重新获取详情列表
     }
 
     /**
@@ -807,7 +815,7 @@ public class CircleDetailsActivity extends BaseActivity implements ApiServiceImp
     }
 
     /**
-     * Replaces hud on each call. Only the GET_DETAILS case dismisses it.
+     * Replaces hud on each call. The GET_DETAILS case and onFailure dismiss it.
      */
     private void showProgress() {
         hud = KProgressHUD.create(mContext)

@@ -111,6 +111,12 @@ public class AuctionDetailsActivity extends BaseActivity implements ApiServiceIm
         getData(auctionId);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(mContext);
+    }
+
     //查询拍卖详情
     private void getData(int id){
         // The token is re-read on every request, so a login that finished while this screen was
@@ -152,6 +158,11 @@ public class AuctionDetailsActivity extends BaseActivity implements ApiServiceIm
 
             case "api/auctions/detail":
                 ResultDO<AuctionBean> resultDO = (ResultDO<AuctionBean>) object;
+                // A failed status comes with no data: its message is shown and nothing else.
+                if (!resultDO.isStatus()) {
+                    ToastUtils.showToast(mContext, resultDO.getMessage() + "");
+                    break;
+                }
                 AuctionBean auctionBean = resultDO.getData();
                 // is_bond 0 means no deposit paid yet: show only the bond button and hide the bid
                 // controls.
@@ -295,7 +306,8 @@ public class AuctionDetailsActivity extends BaseActivity implements ApiServiceIm
                 if(addPriceTotal > addPrice){
                     addPriceTotal -= addPrice;
                     tvAddPriceZone.setText(""+(int)addPriceTotal);
-                    tvPrice.setText("¥"+(int)(auctionPrice + addPriceTotal));
+                    joinPrice = auctionPrice + addPriceTotal;
+                    tvPrice.setText("¥"+(int)joinPrice);
                 }else{
                     ToastUtils.showToast(mContext, "此次竞拍加价幅度最低为"+ addPrice+"元");
                 }
@@ -309,20 +321,19 @@ public class AuctionDetailsActivity extends BaseActivity implements ApiServiceIm
                 tvPrice.setText("¥"+(int)joinPrice);
                 break;
             case R.id.auction_details_join_rl:
-                // Sends joinPrice, the value last set by a data load or the plus button.
+                // Sends joinPrice, the value last set by a data load or the plus or minus button.
                 joinDialog(joinPrice);
                 break;
         }
     }
 
     private void initBanner(List<AuctionBean.ImageBean> bannerBeen) {
-        // A single holder instance is built once and handed out on every createHolder call.
-        final AuctionBannerHolderView auctionBannerHolderView = new AuctionBannerHolderView(225);
+        // Each createHolder call builds a new holder, so every page keeps its own image view.
         banner.setPages(
                 new ViewHolderCreator<AuctionBannerHolderView>() {
                     @Override
                     public AuctionBannerHolderView createHolder() {
-                        return auctionBannerHolderView;
+                        return new AuctionBannerHolderView(225);
                     }
                 }, bannerBeen);
         //设置指示器居中
@@ -336,11 +347,11 @@ public class AuctionDetailsActivity extends BaseActivity implements ApiServiceIm
         // Milliseconds until end_time. The fields below split it into parts, e.g. 90,061,000 ms
         // gives 1 day, 1 hour, 1 minute, 1 second.
         long timeDifference = BillUtils.timeDifference(timeStamp);
-        // The int cast applies to timeDifference before the division, not to the quotient.
-        days = (int) timeDifference / (1000 * 60 * 60 * 24);
-        hours = (int) (timeDifference - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
-        minutes = (int) (timeDifference - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
-        seconds = (int) (timeDifference - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60) - minutes * (1000 * 60)) / 1000;
+        // The sums are worked in long and only each quotient is cast to int.
+        days = (int) (timeDifference / (1000 * 60 * 60 * 24));
+        hours = (int) ((timeDifference - days * (1000L * 60 * 60 * 24)) / (1000 * 60 * 60));
+        minutes = (int) ((timeDifference - days * (1000L * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60));
+        seconds = (int) ((timeDifference - days * (1000L * 60 * 60 * 24) - hours * (1000 * 60 * 60) - minutes * (1000 * 60)) / 1000);
     }
 
     /**

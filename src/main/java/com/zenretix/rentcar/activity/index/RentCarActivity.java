@@ -1,6 +1,7 @@
 package com.zenretix.rentcar.activity.index;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebChromeClient;
 
@@ -13,12 +14,14 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
 import com.zenretix.rentcar.R;
+import com.zenretix.rentcar.activity.car.CarDetailActivity;
 import com.zenretix.rentcar.base.BaseActivity;
 import com.zenretix.rentcar.datetimepicker.MyPickerView;
 import com.zenretix.rentcar.datetimepicker.wrapper.MyTimeWrapper;
 import com.zenretix.rentcar.datetimepicker.wrapper.TimeWheelWrapper;
 import com.zenretix.rentcar.utils.BillUtils;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -64,12 +67,18 @@ public class RentCarActivity extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient());
         webView.setDefaultHandler(new DefaultHandler());
 
-        String url = "http://l.rental.example/cars" + "?get_time=" + deliveryGetDate + "&get_city=" + deliveryGetCity
-                + "&return_time=" + deliveryReturnDate + "&return_city=" + deliveryReturnCity
-                + "&get_address=" + deliveryGetAddress + "&return_address=" + deliveryReturnAddress;
+        String url = "http://l.rental.example/cars" + "?get_time=" + Uri.encode(deliveryGetDate) + "&get_city=" + Uri.encode(deliveryGetCity)
+                + "&return_time=" + Uri.encode(deliveryReturnDate) + "&return_city=" + Uri.encode(deliveryReturnCity)
+                + "&get_address=" + Uri.encode(deliveryGetAddress) + "&return_address=" + Uri.encode(deliveryReturnAddress);
         webView.loadUrl(url);
         getDate = getCurrentDate();
         returnDate = plusOneDay(0);
+        try { // 以传入的取还车时间为准
+            getDate = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(deliveryGetDate);
+            returnDate = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(deliveryReturnDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         sendDate();
         chooseDate();
         getCarId();
@@ -122,7 +131,8 @@ public class RentCarActivity extends BaseActivity {
         webView.registerHandler("getCode", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                Intent intent = new Intent();
+                Intent intent = new Intent(mContext, CarDetailActivity.class);
+                intent.putExtra("car_id", Integer.parseInt(data));
                 intent.putExtra("GET_CAR_ID", data);
                 intent.putExtra("GET_DATE", deliveryGetDate);
                 intent.putExtra("GET_CITY", deliveryGetCity);

@@ -25,8 +25,8 @@ import com.zenretix.rentcar.db.MessageDB;
 import com.zenretix.rentcar.entity.MessageResult;
 
 /**
- * Shows a web page inside the app. The title and url come either from a "message" parcelable extra
- * or from the "title" and "url" extras.
+ * Shows a web page inside the app. The title comes either from a "message" parcelable extra or from
+ * the "title" extra; the url comes from the "url" extra in both cases.
  */
 public class WebViewActivity extends BaseActivity {
 
@@ -52,6 +52,7 @@ public class WebViewActivity extends BaseActivity {
         ButterKnife.bind(this);
         messageDB = MessageDB.getInstance();
         messageBean = getIntent().getParcelableExtra("message");
+        url = getIntent().getStringExtra("url");
         if (messageBean != null){
             title = messageBean.getTitle();
             // A message is written back to the database only the first time it is opened. Messages
@@ -62,7 +63,6 @@ public class WebViewActivity extends BaseActivity {
             }
         }else {
             title = getIntent().getStringExtra("title");
-            url = getIntent().getStringExtra("url");
         }
 
         // The share button is set up only when "from" is 1. A missing extra reads as -1, so the
