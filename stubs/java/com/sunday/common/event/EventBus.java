@@ -12,14 +12,18 @@ public class EventBus {
     }
 
     /**
-     * The callers register in onActivityCreated and never unregister, so a fragment whose view is
-     * made again registers again: that second call is let pass.
+     * The callers register in onActivityCreated, and some never unregister, so a fragment whose view
+     * is made again registers again: that second call is let pass.
      */
     public void register(Object subscriber) {
         de.greenrobot.event.EventBus bus = de.greenrobot.event.EventBus.getDefault();
         if (!bus.isRegistered(subscriber)) {
             bus.register(subscriber);
         }
+    }
+
+    public void unregister(Object subscriber) {
+        de.greenrobot.event.EventBus.getDefault().unregister(subscriber);
     }
 
     public void post(Object event) {

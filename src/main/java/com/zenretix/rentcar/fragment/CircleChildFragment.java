@@ -71,6 +71,8 @@ public class CircleChildFragment extends BaseFragment implements ApiServiceImpl.
      * the first load the next scroll request asks for page 2.
      */
     private int page = 1;
+    // True while a load-more page is on its way, so reaching the end again asks for no page twice.
+    private boolean loadingMore;
     private String token;
 
     @Nullable
@@ -216,8 +218,9 @@ public class CircleChildFragment extends BaseFragment implements ApiServiceImpl.
 
         adapter.setOnItemClickListener(new CircleAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View itemView, int position) {
-                startActivity(new Intent(getActivity(), CircleDetailsActivity.class).putExtra("SNS_ID", position));
+            public void onItemClick(View itemView, int snsId) {
+                // The adapter hands over the post's id, not the row position.
+                startActivity(new Intent(getActivity(), CircleDetailsActivity.class).putExtra("SNS_ID", snsId));
             }
         });
 
@@ -335,15 +338,18 @@ public class CircleChildFragment extends BaseFragment implements ApiServiceImpl.
 
     @Override
     public void onFailure() {
-        // On failure only the spinner stops. page is unchanged, so the next refresh or scroll asks
-        // for the same page again.
+        // On failure the spinner and the first load's progress box go and load-more is open again.
+        // page is unchanged, so the next refresh or scroll asks for the same page again.
         srl.setRefreshing(false);
+        hud.dismiss();
+        loadingMore = false;
     }
 
 
     //最新、关注请求数据成功后的回调
     private void snsListResponse(Object result) {
         hud.dismiss();
+        loadingMore = false;
 
         CircleBean circleBean = (CircleBean) result;
         // A first load or pull-to-refresh (page 1) clears the old rows. An empty later page only
@@ -483,9 +489,9 @@ public class CircleChildFragment extends BaseFragment implements ApiServiceImpl.
                     int totalItemCount = manager.getItemCount();
 
                     // 判断是否滑动到了最后一个item，并且是向下滑动
-                    if (lastVisibleItem == (totalItemCount - 1) && isSlidingToLast) {
+                    if (lastVisibleItem == (totalItemCount - 1) && isSlidingToLast && !loadingMore) {
                         //加载更多功能的代码
-
+                        loadingMore = true;
                         switch (currentFragmentPos) {
                             case 0:
                                 getData();
@@ -515,6 +521,13 @@ public class CircleChildFragment extends BaseFragment implements ApiServiceImpl.
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onActivityCreated registers again when the view is made again.
+        EventBus.getDefault().unregister(this);
+    }
+
     public void delDialog(final int snsId) {
         // Left is cancel and right is confirm. Only confirm sends the delete request.
         final UIAlertView dialog = new UIAlertView(mContext, "", "确定删除此圈文？", "取消", "确定");
@@ -535,7 +548,7 @@ public class CircleChildFragment extends BaseFragment implements ApiServiceImpl.
 
     //用来显示进度框
     private void showProgress() {
-        // Each call creates and shows a new progress box. snsListResponse dismisses it.
+        // Each call creates and shows a new progress box. snsListResponse or onFailure dismisses it.
         hud = KProgressHUD.create(getActivity())
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .show();

@@ -52,7 +52,8 @@ public class CircleCollectFragment extends BaseFragment implements ApiServiceImp
     private List<CircleBean.DataBeanXX> dataSet;
     private CircleAdapter adapter;
     /**
-     * Only pos, page and starCommentNum carry state between a click and its server response.
+     * Only pos, page, starCommentNum and delSnsId carry state between a click and its server
+     * response.
      */
     private int currentFragmentPos;
     /**
@@ -62,6 +63,10 @@ public class CircleCollectFragment extends BaseFragment implements ApiServiceImp
     private int page = 1;
     private int pos;
     private int starCommentNum;
+    // The post whose delete was confirmed last; the delete response removes its row.
+    private int delSnsId;
+    // True while a load-more page is on its way, so reaching the end again asks for no page twice.
+    private boolean loadingMore;
     private String token;
     private int userId;
 
@@ -317,8 +322,13 @@ public class CircleCollectFragment extends BaseFragment implements ApiServiceImp
             case 4:
                 ResultDO<StarSnsBean> deleteBean = (ResultDO<StarSnsBean>) result;
                 if (deleteBean.isStatus()) {
-                    // Removes the row at the last position recorded by a focus or star click.
-                    dataSet.remove(pos);
+                    // Removes the row of the deleted post, wherever it is now.
+                    for (int i = 0; i < dataSet.size(); i++) {
+                        if (dataSet.get(i).getId() == delSnsId) {
+                            dataSet.remove(i);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showToast(mContext, "" + deleteBean.getMessage());
@@ -329,9 +339,10 @@ public class CircleCollectFragment extends BaseFragment implements ApiServiceImp
 
     @Override
     public void onFailure() {
-        // On failure only the spinner is stopped. page is not advanced, so a retry requests the
-        // same page.
+        // On failure the spinner is stopped and load-more is open again. page is not advanced, so a
+        // retry requests the same page.
         srl.setRefreshing(false);
+        loadingMore = false;
     }
 
     /**
@@ -339,6 +350,7 @@ public class CircleCollectFragment extends BaseFragment implements ApiServiceImp
      * an empty later page shows "没有更多数据了".
      */
     private void snsListResponse(Object result) {
+        loadingMore = false;
         CircleBean circleBean = (CircleBean) result;
         if (page == 1) {
             dataSet.clear();
@@ -398,8 +410,9 @@ public class CircleCollectFragment extends BaseFragment implements ApiServiceImp
                     int lastVisibleItem = manager.findLastVisibleItemPosition();
                     int totalItemCount = manager.getItemCount();
                     //判断是否向下滑动到了最后一个item
-                    if (lastVisibleItem == (totalItemCount - 1) && isSlidingToLast) {
+                    if (lastVisibleItem == (totalItemCount - 1) && isSlidingToLast && !loadingMore) {
                         //加载更多功能代码
+                        loadingMore = true;
                         getFocusedData();
                     }
                 }
@@ -432,6 +445,7 @@ public class CircleCollectFragment extends BaseFragment implements ApiServiceImp
             @Override
             public void doRight() {
                 dialog.dismiss();
+                delSnsId = snsId;
                 delete("" + snsId);
             }
         });

@@ -58,7 +58,7 @@ public class CircleFragment extends BaseFragment {
         fragments.add(new CircleChildFragment());
         fragments.add(new CircleChildFragment());
 
-        ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.trade_pager);
+        final ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.trade_pager);
         viewPager.setAdapter(new SampleFragmentPagerAdapter(getChildFragmentManager(), mContext));
         TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
 
@@ -72,9 +72,8 @@ public class CircleFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (SharePerferenceUtils.getIns().getBoolean("IS_LOGIN", false)) {
-                    // pos is written only in getItem, so it holds the position of the most
-                    // recently built page.
-                    startActivity(new Intent(getActivity(), CircleAddActivity.class).putExtra("FROM", pos));
+                    // The tab on screen, not the page built last (both are built at start).
+                    startActivity(new Intent(getActivity(), CircleAddActivity.class).putExtra("FROM", viewPager.getCurrentItem()));
                 } else {
                     //未登录
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -88,8 +87,6 @@ public class CircleFragment extends BaseFragment {
         addCircle.setVisibility(View.VISIBLE);
         back.setVisibility(View.GONE);
     }
-
-    private int pos;
 
     class SampleFragmentPagerAdapter extends FragmentPagerAdapter {
 
@@ -114,7 +111,6 @@ public class CircleFragment extends BaseFragment {
 
         @Override
         public Fragment getItem(int position) {
-            pos = position;
             Bundle bundle = new Bundle();
             // Each child reads this position to know which tab it serves.
             bundle.putInt("FROM_WHICH_FRAGMENT", position);

@@ -54,6 +54,8 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
 
     //请求数据需要的参数
     private int page = 1;
+    // True while a load-more page is on its way, so reaching the end again asks for no page twice.
+    private boolean loadingMore;
     private String token;
     @Bind(R.id.swip_refresh_layout)
     SwipeRefreshLayout srl;
@@ -327,12 +329,14 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
     public void onFailure() {
         // On failure page is not advanced, so the next load asks for the same page again.
         srl.setRefreshing(false);
+        loadingMore = false;
     }
 
     /**
      * ----------------------------处理列表数据-----------------------
      */
     private void snsListResponse(Object result) {
+        loadingMore = false;
         CircleBean circleBean = (CircleBean) result;
         // Page 1 clears the list. Later pages append, and an empty or null later page only shows a
         // toast.
@@ -404,12 +408,13 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
                     int totalItemCount = manager.getItemCount();
 
                     // 判断是否滚动到底部，并且是向下滚动
-                    if (lastVisibleItem == (totalItemCount - 1) && isSlidingToLast) {
+                    if (lastVisibleItem == (totalItemCount - 1) && isSlidingToLast && !loadingMore) {
                         //加载更多功能的代码
                         switch (currentFragmentPos) {
                             // Only the fragment at position 0 loads further pages. Other positions
                             // keep their first page.
                             case 0:
+                                loadingMore = true;
                                 getFocusedData();
                                 break;
                         }

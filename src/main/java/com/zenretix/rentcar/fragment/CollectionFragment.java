@@ -142,6 +142,7 @@ public class CollectionFragment extends BaseFragment implements ApiServiceImpl.H
                     adapter.notifyDataSetChanged();
                 } else {
                     emptyLayout.setErrorType(7);
+                    adapter.notifyDataSetChanged();
                 }
                 break;
         }

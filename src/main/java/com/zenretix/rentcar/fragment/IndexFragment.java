@@ -157,8 +157,8 @@ public class IndexFragment extends BaseFragment implements ApiServiceImpl.HttpRe
         // The list must exist before the adapter is built and before any response clears or fills
         // it. The fragment edits this same instance and then calls notifyDataSetChanged.
         postBeen = new ArrayList<>();
-        // Shown before the request, so that hud is set by the time the home-data response calls
-        // hud.dismiss().
+        // Shown before the request, so that hud is set by the time the home-data response or a
+        // failure calls hud.dismiss().
         showProgress();
         getData();
         circleAdapter = new CircleAdapter(getActivity(), postBeen, 1);
@@ -474,8 +474,9 @@ public class IndexFragment extends BaseFragment implements ApiServiceImpl.HttpRe
 
     @Override
     public void onFailure() {
-        // The content already on screen is left unchanged.
+        // The content already on screen is left unchanged; the first load's spinner goes.
         swipeRefreshLayout.setRefreshing(false);
+        hud.dismiss();
     }
 
 
@@ -634,6 +635,13 @@ public class IndexFragment extends BaseFragment implements ApiServiceImpl.HttpRe
             flag = true;
         }
         return flag;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onActivityCreated registers again when the view is made again.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

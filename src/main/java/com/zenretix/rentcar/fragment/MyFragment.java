@@ -169,7 +169,8 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
         // 64dp in pixels, used as both sides of the avatar resize in updateView.
         width = PixUtils.dip2px(mContext, 64f);
         token = SharePerferenceUtils.getIns().getString("USER_TOKEN", "");
-        // Read once here; pull-to-refresh and the first load do nothing until this is true.
+        // Read here and set by onEvent(LoginSuccess); pull-to-refresh and the first load do
+        // nothing until this is true.
         isLogin = SharePerferenceUtils.getIns().getBoolean("IS_LOGIN", false);
         srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -201,6 +202,8 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
 
     @OnClick({R.id.tv_name, R.id.tv_sign})
     void goTo() {
+        // Nothing to edit until the profile has loaded.
+        if (user == null) return;
         intent = new Intent(mContext, InfoActivity.class);
         intent.putExtra("name", user.getData().getNickname());
         intent.putExtra("sex", user.getData().getSex());
@@ -278,7 +281,7 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
 
     /**
      * Uploads a compressed copy of the picked image under the "avatar" form key with the current
-     * token. Neither callback changes the screen.
+     * token. A failed upload, or one answered without a body, only shows a toast.
      */
     private void upload() {
         Map<String, RequestBody> map = new HashMap<>();
@@ -290,12 +293,12 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
             @Override
             public void onResponse(Call<Image> call, retrofit2.Response<Image> response) {
                 Image image = response.body();
-
+                if (image == null) ToastUtils.showToast(mContext, "头像上传失败");
             }
 
             @Override
             public void onFailure(Call<Image> call, Throwable t) {
-
+                ToastUtils.showToast(mContext, "头像上传失败");
             }
         });
     }
@@ -327,6 +330,7 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
     public void onEvent(LoginSuccess event) {
         // Re-read because the cached token predates the login that fired this event.
         token = SharePerferenceUtils.getIns().getString("USER_TOKEN", "");
+        isLogin = true;
         getUserInfo();
     }
 
@@ -347,12 +351,13 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
         srl.setRefreshing(false);
         switch (tag) {
             case "api/me":
-                user = (User) object;
+                User reply = (User) object;
                 // A reply without data keeps the previous user; only a toast is shown.
-                if (user.getData() == null) {
+                if (reply.getData() == null) {
                     ToastUtils.showToast(mContext, "没有获取到个人信息");
                     break;
                 }
+                user = reply;
                 BaseApplication.getInstance().setUser(user.getData());
                 // Cached for other screens that need the id without a request.
                 SharePerferenceUtils.getIns().putInt("USER_ID", user.getData().getId());
@@ -482,6 +487,8 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
         super.onDestroyView();
         // Sets every bound view field to null, so no view may be touched after this.
         ButterKnife.unbind(this);
+        // onActivityCreated registers again when the view is made again.
+        EventBus.getDefault().unregister(this);
         messageDB.destoryDB();
     }
 
@@ -557,9 +564,10 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
                 break;
             case R.id.tv_info:
                 //jump personal info
+                // Needs user loaded; until then the tap does nothing.
+                if (user == null) break;
                 intent = new Intent(mContext, PersonActivity.class);
                 intent.putExtra("type", 1);
-                // Needs user loaded; there is no null check on this path.
                 intent.putExtra("USER_ID", user.getData().getId());
                 startActivity(intent);
                 break;
@@ -574,9 +582,11 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
                 break;
             case R.id.lv_invite_friend:
                 //jump share
+                // The invite page URL comes from the user record; until it has loaded the tap does
+                // nothing.
+                if (user == null) break;
                 intent = new Intent(mContext, InviteFriendsActivity.class);
                 intent.putExtra("title", "邀请好友");
-                // The invite page URL comes from the user record, so user must be loaded.
                 intent.putExtra("url", user.getData().getSpread_url());
                 startActivity(intent);
                 break;
@@ -590,15 +600,6 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
         String sourceTitle = null;
         // Opens the default chat with no source page, title or product.
         consultService(mContext, sourceTitle, null, null);
-
-
-        String title = "聊天窗口的标题";
-        //sourceTitle即是 "商品来源页面", 就是你点击了哪个页面上的"联系客服"按钮
-        String sourceTitle1 = null;
-        String customInfo = "custom information string";
-        ConsultSource source = new ConsultSource(sourceTitle1, null, customInfo);
-        Unicorn.openServiceActivity(mContext, title, source);
-
     }
 
     public boolean hasAlipay() {

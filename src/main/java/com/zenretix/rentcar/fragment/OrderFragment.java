@@ -97,6 +97,7 @@ public class OrderFragment extends BaseFragment implements ApiServiceImpl.HttpRe
             @Override
             public void onClick(View v) {
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 emptyLayout.setErrorType(4);
             }
@@ -106,6 +107,7 @@ public class OrderFragment extends BaseFragment implements ApiServiceImpl.HttpRe
             @Override
             public void onRefresh() {
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });

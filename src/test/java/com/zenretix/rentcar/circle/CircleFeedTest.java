@@ -1,5 +1,6 @@
 package com.zenretix.rentcar.circle;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -13,6 +14,7 @@ import com.zenretix.rentcar.activity.circle.CircleAddActivity;
 import com.zenretix.rentcar.activity.common.LoginActivity;
 import com.zenretix.rentcar.activity.my.FavorateRecordActivity;
 import com.zenretix.rentcar.activity.my.PersonActivity;
+import com.zenretix.rentcar.base.BaseApplication;
 import com.zenretix.rentcar.event.CircleDeleteEvent;
 import com.zenretix.rentcar.fragment.CircleCollectFragment;
 import com.zenretix.rentcar.fragment.CircleFragment;
@@ -27,7 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -191,7 +195,39 @@ public class CircleFeedTest {
         row(all, "Cid post 5").findViewById(R.id.circle_item_comment_rl).performClick();
         assertEquals(Stand.post("Cid post 5").get("id"), next().getIntExtra("SNS_ID", -1));
         circle.getView().findViewById(R.id.iv_publish).performClick();
-        assertEquals(CircleAddActivity.class.getName(), next().getComponent().getClassName());
+        Intent add = next();
+        assertEquals(CircleAddActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(0, add.getIntExtra("FROM", -1));
+    }
+
+    @Test
+    public void theCollectionsEndReachedTwiceBringsItsNextPageOnce() {
+        Map<String, Object> cid = Stand.login(2);
+        List<Integer> collected = Stand.server.circle.collections.computeIfAbsent((Integer) cid.get("id"), k -> new java.util.ArrayList<>());
+        for (int i = 1; i <= 10; i++) collected.add((Integer) Stand.post("Cid post " + i).get("id"));
+        collected.add((Integer) Stand.post("First trip of the year").get("id"));
+        RecyclerView list = list(on(FavorateRecordActivity.class, new Intent(), CircleCollectFragment.class));
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        for (int i = 0; i < 2; i++) {
+            // The scroll comes to rest at the end, twice before the page is back.
+            list.smoothScrollBy(0, 1);
+            list.stopScroll();
+        }
+        Stand.until(() -> list.getAdapter().getItemCount() > 10);
+        LockSupport.parkNanos(300_000_000L);
+        ShadowLooper.idleMainLooper();
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withoutNetworkTheFirstLoadsTakeTheirProgressBoxesDown() throws Exception {
+        java.lang.reflect.Field base = BaseApplication.class.getDeclaredField("apiBase");
+        base.setAccessible(true);
+        base.set(null, "http://127.0.0.1:1/");
+        host(new CircleFragment());
+        Stand.until(() -> ShadowDialog.getShownDialogs().size() == 2);
+        Stand.until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.zenretix.rentcar.home;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -15,18 +17,23 @@ import com.zenretix.rentcar.activity.common.LoginActivity;
 import com.zenretix.rentcar.activity.index.AuctionDetailsActivity;
 import com.zenretix.rentcar.activity.index.SelectCityActivity;
 import com.zenretix.rentcar.activity.index.WebViewActivity;
+import com.zenretix.rentcar.base.BaseApplication;
 import com.zenretix.rentcar.event.CircleDeleteEvent;
+import com.zenretix.rentcar.fragment.IndexFragment;
 import com.zenretix.rentcar.utils.SharePerferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +49,29 @@ public class IndexTest extends HomeTest {
 
     private static String started(Intent intent) {
         return intent.getComponent().getClassName();
+    }
+
+    /** The home page alone, as the main screen shows it, with a search that goes nowhere. */
+    public static class Home extends AppCompatActivity implements IndexFragment.OnSearchListener {
+        @Override
+        public void search() {
+        }
+    }
+
+    @Test
+    public void withoutNetworkTheSpinnerGoesAndAClosedHomeLeavesTheBus() throws Exception {
+        Field base = BaseApplication.class.getDeclaredField("apiBase");
+        base.setAccessible(true);
+        base.set(null, "http://127.0.0.1:1/");
+        ActivityController<Home> screen = Robolectric.buildActivity(Home.class).setup();
+        IndexFragment home = new IndexFragment();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner.isShowing());
+        until(() -> !spinner.isShowing());
+        assertTrue(de.greenrobot.event.EventBus.getDefault().isRegistered(home));
+        screen.pause().stop().destroy();
+        assertFalse(de.greenrobot.event.EventBus.getDefault().isRegistered(home));
     }
 
     @Test

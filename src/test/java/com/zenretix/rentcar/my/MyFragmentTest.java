@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -30,6 +31,7 @@ import com.zenretix.rentcar.activity.my.PersonActivity;
 import com.zenretix.rentcar.activity.my.RechargePayActivity;
 import com.zenretix.rentcar.activity.my.RedActivity;
 import com.zenretix.rentcar.entity.User;
+import com.zenretix.rentcar.event.LoginSuccess;
 import com.zenretix.rentcar.fragment.MyFragment;
 import com.zenretix.rentcar.utils.SharePerferenceUtils;
 
@@ -40,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -212,6 +215,38 @@ public class MyFragmentTest extends MyTest {
                     break;
             }
         }
+    }
+
+    @Test
+    public void entriesNeedingTheProfileWaitForIt() {
+        open(false);
+        for (int id : new int[]{R.id.tv_name, R.id.tv_sign, R.id.tv_info, R.id.lv_invite_friend}) click(host, id);
+        assertNull(started());
+    }
+
+    @Test
+    public void aLoginMadeHereRefreshesAndALapsedOneKeepsTheProfile() throws Exception {
+        open(false);
+        Map<String, Object> bob = signIn(2);
+        EventBus.getDefault().post(new LoginSuccess());
+        until(() -> text(R.id.tv_name).length() > 0);
+        bob.put("balance", "9.00");
+        pull();
+        assertEquals("¥9.00", text(R.id.tv_account_balance));
+        server.tokens.remove("token-2");
+        pull();
+        assertEquals("没有获取到个人信息", toast());
+        click(host, R.id.tv_balance);
+        assertEquals("9.00", started().getStringExtra("balance"));
+    }
+
+    private void pull() throws Exception {
+        SwipeRefreshLayout srl = (SwipeRefreshLayout) host.findViewById(R.id.srl);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        srl.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
+        until(() -> !srl.isRefreshing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zenretix.rentcar.rent;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 import java.util.Map;
 
@@ -103,6 +105,22 @@ public class OrderTest extends Stand {
         RecyclerView flow = list(detail.findViewById(R.id.recycler_view));
         assertEquals("定金", rowText(flow, 0, R.id.tv_type));
         server.rent.orders.remove(unpaid);
+    }
+
+    @Test
+    public void aListScrolledWhileItsRefreshIsOnTheWayHoldsTogether() throws Exception {
+        Map<String, Object> dan = server.addUser("13800000004", "Dan");
+        LocalDateTime now = LocalDateTime.now();
+        for (int i = 0; i < 8; i++) server.rent.addOrder(dan, server.cars.get(2), now.plusDays(1), now.plusDays(3), 0, 0);
+        signIn(server.users.indexOf(dan));
+        RecyclerView all = tab(Robolectric.buildActivity(OrderActivity.class).setup().get(), 1);
+        rows(all, 8);
+        row(all, 0);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(all.getParent())).onRefresh();
+        all.scrollBy(0, 3000);
+        rows(all, 8);
     }
 
     @Test
