@@ -12,8 +12,8 @@ public class EventBus {
     }
 
     /**
-     * The callers register in onActivityCreated and never unregister, so a fragment whose view is
-     * made again registers again: that second call is let pass.
+     * The callers register in onActivityCreated, and some never unregister, so a fragment whose view
+     * is made again registers again: that second call is let pass.
      */
     public void register(Object subscriber) {
         de.greenrobot.event.EventBus bus = de.greenrobot.event.EventBus.getDefault();
