@@ -218,9 +218,8 @@ public class CircleChildFragment extends BaseFragment implements ApiServiceImpl.
 
         adapter.setOnItemClickListener(new CircleAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View itemView, int snsId) {
-                // The adapter hands over the post's id, not the row position.
-                startActivity(new Intent(getActivity(), CircleDetailsActivity.class).putExtra("SNS_ID", snsId));
+            public void onItemClick(View itemView, int position) {
+                startActivity(new Intent(getActivity(), CircleDetailsActivity.class).putExtra("SNS_ID", position));
             }
         });
 

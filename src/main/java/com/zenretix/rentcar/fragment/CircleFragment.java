@@ -88,6 +88,8 @@ public class CircleFragment extends BaseFragment {
         back.setVisibility(View.GONE);
     }
 
+    private int pos;
+
     class SampleFragmentPagerAdapter extends FragmentPagerAdapter {
 
         /**
@@ -111,6 +113,7 @@ public class CircleFragment extends BaseFragment {
 
         @Override
         public Fragment getItem(int position) {
+            pos = position;
             Bundle bundle = new Bundle();
             // Each child reads this position to know which tab it serves.
             bundle.putInt("FROM_WHICH_FRAGMENT", position);

@@ -600,6 +600,15 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
         String sourceTitle = null;
         // Opens the default chat with no source page, title or product.
         consultService(mContext, sourceTitle, null, null);
+
+
+        String title = "聊天窗口的标题";
+        //sourceTitle即是 "商品来源页面", 就是你点击了哪个页面上的"联系客服"按钮
+        String sourceTitle1 = null;
+        String customInfo = "custom information string";
+        ConsultSource source = new ConsultSource(sourceTitle1, null, customInfo);
+        Unicorn.openServiceActivity(mContext, title, source);
+
     }
 
     public boolean hasAlipay() {
