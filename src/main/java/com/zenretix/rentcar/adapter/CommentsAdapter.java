@@ -65,16 +65,19 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final CircleDetailsBean.CommentsDataBean.CommentsDatasBean item = circleDetailsBeen.get(position);
         final UserBean userBean = item.getUser().getData();
         // TextUtils.isEmpty is true for null as well as "", so either value skips the Picasso
-        // load.
+        // load; a reused row then drops the earlier avatar and any load still coming for it.
         if (!TextUtils.isEmpty(userBean.getAvatar())) {
             Picasso.with(mContext).load(userBean.getAvatar()).placeholder(R.mipmap.xingcheng_changtu_kongtu).resize(width, width).into(viewHolder.imgAvatar);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.imgAvatar);
+            viewHolder.imgAvatar.setImageResource(R.mipmap.xingcheng_changtu_kongtu);
         }
         if (userBean.is_office()) {
             viewHolder.imgOffice.setVisibility(View.VISIBLE);
         } else {
             viewHolder.imgOffice.setVisibility(View.GONE);
         }
-        // Only group levels 1 to 4 set an icon; any other value leaves imgLevel as it is.
+        // Only group levels 1 to 4 set an icon; any other value clears imgLevel.
         switch (userBean.getGroup_level()) {
             case 1:
                 viewHolder.imgLevel.setImageResource(R.mipmap.icon_putong_def);
@@ -87,6 +90,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 break;
             case 4:
                 viewHolder.imgLevel.setImageResource(R.mipmap.icon_zunxiang_def);
+                break;
+            default:
+                viewHolder.imgLevel.setImageDrawable(null);
                 break;
         }
 

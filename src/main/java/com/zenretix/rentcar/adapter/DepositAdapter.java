@@ -2,6 +2,7 @@ package com.zenretix.rentcar.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,10 +49,10 @@ public class DepositAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DepositResult item = datas.get(position);
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        // Unlike the other adapters, the load runs on every bind without an empty check. The
-        // placeholder and the error image are the same drawable.
+        // Unlike the other adapters, the load runs on every bind. An empty address goes in as
+        // null, which Picasso answers with the placeholder; the error image is the same drawable.
         Picasso.with(context)
-                .load(item.getImage())
+                .load(TextUtils.isEmpty(item.getImage()) ? null : item.getImage())
                 .placeholder(R.mipmap.wode_kongtu)
                 .error(R.mipmap.wode_kongtu)
                 .resize(width, height)

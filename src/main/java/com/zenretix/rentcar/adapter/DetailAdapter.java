@@ -49,7 +49,8 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TransactionResult item = datas.get(position);
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        // Null or empty image skips the load entirely.
+        // Null or empty image skips the load; a reused row then drops the earlier picture and any
+        // load still coming for it.
         if (!TextUtils.isEmpty(item.getImage())) {
             Picasso.with(context)
                     .load(item.getImage())
@@ -58,6 +59,9 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     .resize(width, height)
                     .centerCrop()
                     .into(itemViewHolder.imgCar);
+        } else {
+            Picasso.with(context).cancelRequest(itemViewHolder.imgCar);
+            itemViewHolder.imgCar.setImageResource(R.mipmap.wode_kongtu);
         }
 
         itemViewHolder.tvName.setText(item.getName());
@@ -68,8 +72,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         itemViewHolder.tvPayStyle.setText(item.getGateway());
 
         // equals is called on the gateway, so it must be non-null. Matching is exact and
-        // case-sensitive; only these five values set an icon, and others leave imgPayStyle as it
-        // is.
+        // case-sensitive; only these five values set an icon, and others clear imgPayStyle.
         if (item.getGateway().equals("余额充值")) {
             itemViewHolder.imgPayStyle.setImageResource(R.mipmap.icon_xiaochongzhi_def);
         } else if (item.getGateway().equals("系统")) {
@@ -80,6 +83,8 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             itemViewHolder.imgPayStyle.setImageResource(R.mipmap.icon_xiaozhifubaologo_def);
         } else if (item.getGateway().equals("银行卡")) {
             itemViewHolder.imgPayStyle.setImageResource(R.mipmap.icon_balance_def);
+        } else {
+            itemViewHolder.imgPayStyle.setImageDrawable(null);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.zenretix.rentcar.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -59,7 +60,7 @@ public class FanAdapter extends RecyclerArrayAdapter<Fan> {
 
         @Override
         public void setData(Fan item) {
-            Picasso.with(getContext()).load(item.getAvatar()).placeholder(R.mipmap.big).resize(width,width).centerCrop().into(ivPerson);
+            Picasso.with(getContext()).load(TextUtils.isEmpty(item.getAvatar()) ? null : item.getAvatar()).placeholder(R.mipmap.big).resize(width,width).centerCrop().into(ivPerson);
             tvName.setText(item.getNickname());
             // Visibility is set on both branches because a holder is reused for other fans.
             if(item.isIs_office()){
@@ -80,6 +81,9 @@ public class FanAdapter extends RecyclerArrayAdapter<Fan> {
                     break;
                 case 4:
                     ivGrade.setImageResource(R.mipmap.icon_zunxiang_def);
+                    break;
+                default:
+                    ivGrade.setImageDrawable(null);
                     break;
             }
 

@@ -61,6 +61,7 @@ public class FootPrintAdapter extends RecyclerView.Adapter<FootPrintAdapter.Foot
             // Only the first 16 characters of the formatted time are shown. A shorter string makes
             // substring throw.
             holder.tvTime.setText(time.substring(0,16));
+            holder.itemView.setOnClickListener(onClickListener);
     }
 
     public void setOnClickListener(View.OnClickListener onClickListener){

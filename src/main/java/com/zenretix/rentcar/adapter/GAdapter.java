@@ -73,11 +73,17 @@ public class GAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         if(!TextUtils.isEmpty(item.getImage())){
             Picasso.with(context).load(item.getImage()).placeholder(R.mipmap.xingcheng_changtu_kongtu).resize(width,height).into(viewHolder.ivCar);
+        }else{
+            // A reused holder drops the earlier car's picture and any load still coming for it.
+            Picasso.with(context).cancelRequest(viewHolder.ivCar);
+            viewHolder.ivCar.setImageResource(R.mipmap.xingcheng_changtu_kongtu);
         }
         String tags=TagUtil.listToString(item.getTags().getData());
         if(tags!=""){
             SpannableString ss = TagUtil.matcherKeywordText(context.getResources().getColor(R.color.theme_color_bright), tags, "|");
             viewHolder.tvTag.setText(ss);
+        }else{
+            viewHolder.tvTag.setText("");
         }
 
         // The row position is stored as the card's tag so the shared listener can find the item.

@@ -70,10 +70,13 @@ public class GarageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ItemViewHolder viewHolder = (ItemViewHolder) holder;
             viewHolder.tvName.setText(item.getTitle());
             viewHolder.tvPrice.setText("￥" + item.getRent() + "/天");
-            // With an empty image URL nothing is loaded, so a recycled ImageView keeps the picture
-            // from its previous row.
+            // With an empty image URL nothing is loaded; a recycled ImageView drops the picture from
+            // its previous row and any load still coming for it.
             if (!TextUtils.isEmpty(item.getImage())) {
                 Picasso.with(context).load(item.getImage()).placeholder(R.mipmap.xingcheng_changtu_kongtu).resize(width, height).into(viewHolder.ivCar);
+            } else {
+                Picasso.with(context).cancelRequest(viewHolder.ivCar);
+                viewHolder.ivCar.setImageResource(R.mipmap.xingcheng_changtu_kongtu);
             }
             // getTags() must be non-null for every item.
             viewHolder.tvTag.setText(TagUtil.listToString2(item.getTags().getData()));
@@ -86,6 +89,9 @@ public class GarageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             viewHolder.tvPrice.setText("￥" + item.getRent() + "/天");
             if (!TextUtils.isEmpty(item.getImage())) {
                 Picasso.with(context).load(item.getImage()).resize(width, height).placeholder(R.mipmap.xingcheng_changtu_kongtu).into(viewHolder.ivCar);
+            } else {
+                Picasso.with(context).cancelRequest(viewHolder.ivCar);
+                viewHolder.ivCar.setImageResource(R.mipmap.xingcheng_changtu_kongtu);
             }
             viewHolder.tvTag.setText(TagUtil.listToString2(item.getTags().getData()));
             viewHolder.itemView.setTag(position);

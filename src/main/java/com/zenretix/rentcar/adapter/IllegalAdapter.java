@@ -2,6 +2,7 @@ package com.zenretix.rentcar.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,8 +66,9 @@ public class IllegalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DepositResult item = this.datas.get(position);
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        // The image is loaded unconditionally, so each bind replaces the previous row's picture.
-        Picasso.with(context).load(item.getImage()).placeholder(R.mipmap.wode_kongtu).error(R.mipmap.wode_kongtu).resize(width, height).centerCrop().into(itemViewHolder.imgCar);
+        // The image is loaded unconditionally, so each bind replaces the previous row's picture. An
+        // empty address goes in as null, which Picasso answers with the placeholder.
+        Picasso.with(context).load(TextUtils.isEmpty(item.getImage()) ? null : item.getImage()).placeholder(R.mipmap.wode_kongtu).error(R.mipmap.wode_kongtu).resize(width, height).centerCrop().into(itemViewHolder.imgCar);
         itemViewHolder.tvName.setText(item.getName());
         itemViewHolder.tvDate.setText(item.getUse_time());
         itemViewHolder.tvTotalPrice.setText("¥" + item.getAmount());

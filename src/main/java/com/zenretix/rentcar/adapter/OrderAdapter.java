@@ -68,11 +68,12 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         OrderResult item = datas.get(position);
 
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        // Null or empty image URLs set the placeholder directly. Otherwise a recycled holder would
-        // keep the previous row's picture.
+        // Null or empty image URLs cancel any load still coming and set the placeholder directly.
+        // Otherwise a recycled holder would keep the previous row's picture.
         if (!TextUtils.isEmpty(item.getImage())) {
             Picasso.with(context).load(item.getImage()).placeholder(R.mipmap.wode_kongtu).error(R.mipmap.wode_kongtu).resize(width, height).centerCrop().into(itemViewHolder.ivCar);
         } else {
+            Picasso.with(context).cancelRequest(itemViewHolder.ivCar);
             itemViewHolder.ivCar.setImageResource(R.mipmap.wode_kongtu);
         }
         itemViewHolder.tvName.setText(item.getTitle());
@@ -84,10 +85,13 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         itemViewHolder.tvTotal.setText("订单总计： ¥" + item.getAmount());
         itemViewHolder.tvDeposit.setText("支付定金:  ¥" + item.getDown_payment());
 
-        // The bar is shown again before branching, because a recycled holder may have been hidden
-        // by the last branch.
+        // The bar, the deposit's look and the button's listener are reset before branching,
+        // because a recycled holder may carry what the last branch set.
         itemViewHolder.rvBotton.setVisibility(View.VISIBLE);
-        // Only the branches that set a tag and listener on btnPay make it clickable. The tag
+        itemViewHolder.tvDeposit.setTextColor(context.getResources().getColor(R.color.detail_1));
+        itemViewHolder.tvDeposit.getPaint().setFlags(itemViewHolder.tvDeposit.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        itemViewHolder.btnPay.setOnClickListener(null);
+        // Only the branches that set a tag and listener on btnPay make it act on a tap. The tag
         // carries the adapter position.
         if (item.getStatus() == 0) {
             itemViewHolder.btnPay.setText("马上支付");
@@ -95,7 +99,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             itemViewHolder.btnPay.setTextColor(context.getResources().getColor(R.color.white));
             itemViewHolder.btnPay.setTag(position);
             itemViewHolder.btnPay.setOnClickListener(onClickListener);
-        } else if (item.getStatus() < 0 && item.getStatus() > 5) {
+        } else if (item.getStatus() > 0 && item.getStatus() < 5) {
             itemViewHolder.btnPay.setText("已支付");
             itemViewHolder.btnPay.setBackgroundResource(R.drawable.shape_button_enable);
             itemViewHolder.btnPay.setTextColor(context.getResources().getColor(R.color.t_b_l));
@@ -104,7 +108,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             itemViewHolder.btnPay.setBackgroundResource(R.drawable.shape_button);
             itemViewHolder.btnPay.setTextColor(context.getResources().getColor(R.color.white));
             itemViewHolder.tvDeposit.setTextColor(context.getResources().getColor(R.color.t_b_l));
-            itemViewHolder.tvDeposit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            itemViewHolder.tvDeposit.getPaint().setFlags(itemViewHolder.tvDeposit.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             itemViewHolder.btnPay.setTag(position);
             itemViewHolder.btnPay.setOnClickListener(onClickListener);
         } else if (item.getStatus() > 5 && item.getStatus() < 10) {

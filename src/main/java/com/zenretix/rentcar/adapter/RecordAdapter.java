@@ -60,6 +60,9 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             if (!TextUtils.isEmpty(item.getImage())) {
                 Picasso.with(context).load(item.getImage()).placeholder(R.mipmap.wode_kongtu).error(R.mipmap.wode_kongtu).resize(width, height).centerCrop().into(itemViewHolder.imgCar);
+            } else {
+                Picasso.with(context).cancelRequest(itemViewHolder.imgCar);
+                itemViewHolder.imgCar.setImageResource(R.mipmap.wode_kongtu);
             }
             itemViewHolder.tvName.setText(item.getName());
             itemViewHolder.tvDate.setText(item.getName());

@@ -66,9 +66,11 @@ public class ReportAdapter extends BaseAdapter {
         if (getCount() > 0) {
             reportBean = getItem(position);
             viewHolder.tvContent.setText(reportBean.getContent());
-            // The tag is the report id, which the listener uses as the map key.
+            // The tag is the report id, which the listener uses as the map key. The listener is
+            // taken off while the reused box shows this item's own choice from the map.
+            viewHolder.cb.setOnCheckedChangeListener(null);
             viewHolder.cb.setTag(reportBean.getId());
-            viewHolder.cb.setChecked(false);
+            viewHolder.cb.setChecked(state.containsKey(reportBean.getId()));
             viewHolder.cb.setOnCheckedChangeListener(new CheckedListener());
         }
         return convertView;

@@ -73,6 +73,9 @@ public class WaveBezier extends View implements View.OnClickListener {
         /**
          * 左右各延伸出一个波长，平移的距离为一个波长。
          */
+        // A new size replaces the animator, so the one started for the earlier size stops here.
+        if (animator != null)
+            animator.cancel();
         animator = ValueAnimator.ofInt(0, mWaveLength);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(3000);

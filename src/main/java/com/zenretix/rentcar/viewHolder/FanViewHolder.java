@@ -1,5 +1,6 @@
 package com.zenretix.rentcar.viewHolder;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -42,7 +43,7 @@ public class FanViewHolder extends BaseViewHolder<Fan> {
     @Override
     public void setData(Fan fan) {
         // Picasso needs resize before centerCrop can be used.
-        Picasso.with(getContext()).load(fan.getAvatar()).placeholder(R.mipmap.big).resize(width, width).centerCrop().into(ivPerson);
+        Picasso.with(getContext()).load(TextUtils.isEmpty(fan.getAvatar()) ? null : fan.getAvatar()).placeholder(R.mipmap.big).resize(width, width).centerCrop().into(ivPerson);
         tvName.setText(fan.getNickname());
         if (fan.isIs_office()) {
             ivOffice.setVisibility(View.VISIBLE);
@@ -50,8 +51,7 @@ public class FanViewHolder extends BaseViewHolder<Fan> {
             ivOffice.setVisibility(View.GONE);
         }
 
-        // Only levels 1 to 4 change the grade icon. Any other level leaves the icon the view
-        // already shows.
+        // Levels 1 to 4 show their grade icon. Any other level clears it.
         switch (fan.getGroup_level()) {
             case 1:
                 ivGrade.setImageResource(R.mipmap.icon_putong_def);
@@ -64,6 +64,9 @@ public class FanViewHolder extends BaseViewHolder<Fan> {
                 break;
             case 4:
                 ivGrade.setImageResource(R.mipmap.icon_zunxiang_def);
+                break;
+            default:
+                ivGrade.setImageDrawable(null);
                 break;
         }
 

@@ -3,6 +3,7 @@ package com.zenretix.rentcar.circle;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,9 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -146,6 +149,64 @@ public class CircleDetailsTest {
         assertEquals("恶意攻击谩骂,淫秽色情", sent.get("content"));
         assertEquals(String.valueOf(id), sent.get("comment_id"));
         assertEquals(1, sent.get("by"));
+    }
+
+    private static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aReusedCommentRowKeepsNoAvatarOrLevelOfTheEarlierAuthor() throws Exception {
+        Map<String, Object> bob = Stand.login(1);
+        bob.put("avatar", Stand.server.picture());
+        bob.put("group_level", 2);
+        Map<String, Object> cid = Stand.login(2);
+        cid.put("group_level", 0);
+        int post = (Integer) Stand.server.addPost(cid, "Cid's second trip").get("id");
+        Stand.call("api/sns/comment", "id=" + post + "&content=Great&token=token-2");
+        Stand.call("api/sns/comment", "id=" + post + "&content=Thanks&token=token-3");
+        try {
+            open("Cid's second trip");
+            Stand.until(() -> comments().getChildCount() == 2);
+            RecyclerView.ViewHolder first = comments().getChildViewHolder(comments().getChildAt(0));
+            ImageView avatar = (ImageView) first.itemView.findViewById(R.id.circle_avatar);
+            // Picasso hands a loaded picture over in batches, 200 ms apart.
+            Stand.until(() -> {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                return icon(avatar) != R.mipmap.xingcheng_changtu_kongtu;
+            });
+            // A scrolled list binds the row it reuses to the comment it comes to.
+            comments().getAdapter().onBindViewHolder(first, 1);
+            assertEquals(R.mipmap.xingcheng_changtu_kongtu, icon(avatar));
+            assertNull(((ImageView) first.itemView.findViewById(R.id.circle_level_img)).getDrawable());
+        } finally {
+            bob.put("avatar", null);
+            bob.put("group_level", 1);
+            cid.put("group_level", 1);
+        }
+    }
+
+    @Test
+    public void aCheckedReasonStaysCheckedWhenItsRowIsShownAgain() {
+        Stand.login(0);
+        open("Cid's road trip");
+        Stand.tap(screen.findViewById(R.id.imgRignt));
+        Stand.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.circle_report_sns));
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, next()).setup().get();
+        ListView reasons = (ListView) report.findViewById(R.id.report_lv);
+        // A short screen shows one reason at a time: the first is checked, then scrolled away and back.
+        int[] shown = {0, 3, 0};
+        for (int i = 0; i < shown.length; i++) {
+            reasons.setSelection(shown[i]);
+            reasons.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+            reasons.layout(0, 0, 480, 40);
+            if (i == 0) reasons.getChildAt(0).findViewById(R.id.report_item_cb).performClick();
+        }
+        assertTrue(((android.widget.CheckBox) reasons.getChildAt(0).findViewById(R.id.report_item_cb)).isChecked());
+        Stand.tap(report.findViewById(R.id.common_head_right_txt));
+        Stand.until(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.zenretix.rentcar.R;
 import com.zenretix.rentcar.activity.car.CarDetailActivity;
@@ -19,9 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarListTest extends HomeTest {
@@ -101,6 +104,27 @@ public class CarListTest extends HomeTest {
         } finally {
             server.cars.remove(max);
             server.cars.remove(sport);
+        }
+    }
+
+    @Test
+    public void aRowReusedForACarWithoutPictureDropsTheEarlierOne() throws Exception {
+        Map<String, Object> bare = server.addCar("Van", 150, "Brand C");
+        bare.put("image", "");
+        try {
+            RecyclerView rv = list(cars());
+            RecyclerView.ViewHolder first = rv.getChildViewHolder(row(rv, 0));
+            ImageView picture = (ImageView) first.itemView.findViewById(R.id.iv_car);
+            // Picasso hands a loaded picture over in batches, 200 ms apart.
+            until(() -> {
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                return picture.getDrawable() != null && shadowOf(picture.getDrawable()).getCreatedFromResId() != R.mipmap.xingcheng_changtu_kongtu;
+            });
+            // Rows 0 and 3 are of one kind, so a scrolled list reuses the first for the fourth car.
+            rv.getAdapter().onBindViewHolder(first, 3);
+            assertEquals(R.mipmap.xingcheng_changtu_kongtu, shadowOf(picture.getDrawable()).getCreatedFromResId());
+        } finally {
+            server.cars.remove(bare);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.zenretix.rentcar.R;
 import com.zenretix.rentcar.activity.car.CarDetailActivity;
@@ -16,11 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GarageTest extends HomeTest {
@@ -100,5 +104,28 @@ public class GarageTest extends HomeTest {
         assertFalse(brandB.isSelected());
         row(brands, 0).performClick();
         assertEquals("Brand A----", toast());
+    }
+
+    @Test
+    public void aRowReusedForACarWithoutTagsOrPictureKeepsNoneOfTheEarlierCar() throws Exception {
+        server.cars.get(0).put("tags", standin.ApiServer.map("data", Arrays.asList("自动挡")));
+        server.cars.get(1).put("image", "");
+        try {
+            RecyclerView rv = (RecyclerView) garage().findViewById(R.id.garage_rv);
+            RecyclerView.ViewHolder first = rv.getChildViewHolder(row(rv, 0));
+            ImageView picture = (ImageView) first.itemView.findViewById(R.id.garage_item_img);
+            // Picasso hands a loaded picture over in batches, 200 ms apart.
+            until(() -> {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                return shadowOf(picture.getDrawable()).getCreatedFromResId() != R.mipmap.xingcheng_changtu_kongtu;
+            });
+            // A scrolled list binds the row it reuses to the car it comes to.
+            rv.getAdapter().onBindViewHolder(first, 1);
+            assertEquals("", text(first.itemView, R.id.garage_item_tag));
+            assertEquals(R.mipmap.xingcheng_changtu_kongtu, shadowOf(picture.getDrawable()).getCreatedFromResId());
+        } finally {
+            server.cars.get(0).put("tags", standin.ApiServer.map("data", new java.util.ArrayList<>()));
+            server.cars.get(1).put("image", server.picture());
+        }
     }
 }

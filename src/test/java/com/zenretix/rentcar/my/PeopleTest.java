@@ -128,4 +128,20 @@ public class PeopleTest extends MyTest {
         until(() -> rows(followsWindow).getAdapter().getItemCount() > 0);
         assertEquals("Ann", rowText(rows(followsWindow), 0, R.id.tv_name));
     }
+
+    @Test
+    public void aFanWithAnEmptyPictureAddressIsListed() {
+        signIn(2);
+        server.users.get(0).put("avatar", "");
+        server.follows.put(1, new HashSet<>(java.util.Collections.singletonList(2)));
+        try {
+            FansAndFollowActivity screen = Robolectric.buildActivity(FansAndFollowActivity.class,
+                    new Intent().putExtra("flag", 1).putExtra("userId", "2")).setup().get();
+            View window = screen.getWindow().getDecorView();
+            until(() -> rows(window).getAdapter().getItemCount() > 0);
+            assertEquals("Ann", rowText(rows(window), 0, R.id.tv_name));
+        } finally {
+            server.users.get(0).put("avatar", null);
+        }
+    }
 }

@@ -27,6 +27,8 @@ import java.util.Map;
 
 import static com.zenretix.rentcar.rent.Stand.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends Stand {
@@ -103,6 +105,30 @@ public class OrderTest extends Stand {
         RecyclerView flow = list(detail.findViewById(R.id.recycler_view));
         assertEquals("定金", rowText(flow, 0, R.id.tv_type));
         server.rent.orders.remove(unpaid);
+    }
+
+    @Test
+    public void aPaidOrderShowsPaidAndAReusedRowsButtonPaysNoOtherOrder() {
+        signIn(0);
+        Map<String, Object> paid = unpaidOrder();
+        paid.put("status", 1);
+        Map<String, Object> unpaid = unpaidOrder();
+        try {
+            OrderActivity a = Robolectric.buildActivity(OrderActivity.class).setup().get();
+            RecyclerView all = tab(a, 1);
+            rows(all, 4);
+            assertEquals("已支付", rowText(all, 1, R.id.btn_pay));
+            assertEquals(View.VISIBLE, row(all, 1).findViewById(R.id.rv_botton).getVisibility());
+            // A scrolled list binds the unpaid order's row to the returned one it comes to.
+            RecyclerView.ViewHolder first = all.getChildViewHolder(row(all, 0));
+            all.getAdapter().onBindViewHolder(first, 2);
+            first.itemView.findViewById(R.id.btn_pay).performClick();
+            ShadowLooper.idleMainLooper();
+            assertNull(shadowOf(a).getNextStartedActivity());
+        } finally {
+            server.rent.orders.remove(paid);
+            server.rent.orders.remove(unpaid);
+        }
     }
 
     @Test

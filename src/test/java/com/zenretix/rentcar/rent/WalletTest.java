@@ -3,6 +3,7 @@ package com.zenretix.rentcar.rent;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.zenretix.rentcar.rent.Stand.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Deposits, bonds, the bill and red packets of the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,21 @@ public class WalletTest extends Stand {
         RecyclerView bonds = listed(Robolectric.buildActivity(IllegalMarginActivity.class).setup().get(), 1);
         assertEquals("Compact", rowText(bonds, 0, R.id.tv_name));
         assertEquals("¥2000.0", rowText(bonds, 0, R.id.tv_total_price));
+    }
+
+    @Test
+    public void aDepositAndABondWithoutAPictureShowThePlaceholder() {
+        signIn(0);
+        for (java.util.Map<String, Object> order : server.rent.orders) order.put("image", "");
+        try {
+            for (Activity a : new Activity[]{Robolectric.buildActivity(AccountDepositActivity.class).setup().get(),
+                    Robolectric.buildActivity(IllegalMarginActivity.class).setup().get()}) {
+                ImageView picture = (ImageView) row(listed(a, 1), 0).findViewById(R.id.img_car);
+                assertEquals(R.mipmap.wode_kongtu, shadowOf(picture.getDrawable()).getCreatedFromResId());
+            }
+        } finally {
+            for (java.util.Map<String, Object> order : server.rent.orders) order.put("image", null);
+        }
     }
 
     @Test
