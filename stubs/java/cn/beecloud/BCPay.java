@@ -1,6 +1,7 @@
 // Stands in for the BeeCloud payment SDK's BCPay (cn.beecloud). There is no payment channel on these
 // machines: every payment request is answered UNPAID (FAIL) through the caller's BCCallback, posted to
-// the main thread. Only a test may make the next request answer SUCCESS, by calling answerNextPaidForTest.
+// the main thread. Only a test may make the next request answer SUCCESS, by calling answerNextPaidForTest,
+// and read the amount in fen that the last request asked for, by lastTotalFeeForTest.
 package cn.beecloud;
 
 import android.content.Context;
@@ -15,10 +16,16 @@ import cn.beecloud.entity.BCPayResult;
 public class BCPay {
     private static final BCPay INSTANCE = new BCPay();
     private static boolean paidNext;
+    private static int lastTotalFee;
 
     /** For tests only: the next payment request answers SUCCESS. */
     public static void answerNextPaidForTest() {
         paidNext = true;
+    }
+
+    /** For tests only: the amount in fen of the last payment request. */
+    public static int lastTotalFeeForTest() {
+        return lastTotalFee;
     }
 
     public static BCPay getInstance(Context context) {
@@ -40,11 +47,13 @@ public class BCPay {
 
     public void reqWXPaymentAsync(String title, int totalFee, String billNum, Map<String, String> optional,
                                   BCCallback callback) {
+        lastTotalFee = totalFee;
         answer(callback);
     }
 
     public void reqAliPaymentAsync(String title, int totalFee, String billNum, Map<String, String> optional,
                                    BCCallback callback) {
+        lastTotalFee = totalFee;
         answer(callback);
     }
 

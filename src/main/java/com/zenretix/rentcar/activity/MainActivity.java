@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.igexin.sdk.PushManager;
 import com.sunday.common.event.EventBus;
@@ -294,8 +295,12 @@ public class MainActivity extends BaseActivity implements IndexFragment.OnSearch
             String json = (String) msg.obj;
             if (!TextUtils.isEmpty(json)) {
                 Gson gson = new Gson();
-                // Gson throws here if the body is not valid JSON.
-                updateInfoBean = gson.fromJson(json, new TypeToken<UpdateInfoBean>() {}.getType());
+                // A body that is not valid JSON (an error or proxy page) offers no update.
+                try {
+                    updateInfoBean = gson.fromJson(json, new TypeToken<UpdateInfoBean>() {}.getType());
+                } catch (JsonParseException e) {
+                    return;
+                }
 
                 UpdateTool updateTool = new UpdateTool(mContext, mHandler);
                 if (updateTool.isNeedUpdate(updateInfoBean)) {

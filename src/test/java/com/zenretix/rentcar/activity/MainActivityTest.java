@@ -169,6 +169,17 @@ public class MainActivityTest {
         assertTrue(hasText(shown.getWindow().getDecorView(), "Car returned"));
     }
 
+    @Test
+    public void anUpdateReplyThatIsNoJsonOffersNoUpdate() throws Exception {
+        ApiServer.Route offer = server.route("api/android/apk", p -> "<html>502 Bad Gateway</html>".getBytes());
+        try {
+            launch(null);
+            assertTrue(showing(AlertDialog.class).isEmpty());
+        } finally {
+            server.route("api/android/apk", offer);
+        }
+    }
+
     private static boolean hasText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
         if (view instanceof ViewGroup) {

@@ -87,6 +87,17 @@ public class WebTest extends HomeTest {
     }
 
     @Test
+    public void aSiteReachedFromTheBridgePageGetsNoToken() throws Exception {
+        signIn(0);
+        Activity screen = Robolectric.buildActivity(WebMsgActivity.class, new Intent().putExtra("url", PAGE)).setup().get();
+        BridgeWebView web = (BridgeWebView) screen.findViewById(R.id.webView);
+        web.loadUrl("https://elsewhere.example/next.html");
+        ((BridgeWebView.Page) shadowOf(web).getJavascriptInterface("AndroidBridge")).call("token", "", "1");
+        ShadowLooper.idleMainLooper();
+        assertFalse(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("token-0"));
+    }
+
+    @Test
     public void theBookingPageIsBuiltFromTheChosenTripAndChangesItsDatesThroughThePicker() throws Exception {
         Intent trip = new Intent().putExtra("GET_DATE", "2030-06-01 10:00").putExtra("GET_CITY", "杭州")
                 .putExtra("GET_ADDR", "西湖").putExtra("RETURN_DATE", "2030-06-03 18:30").putExtra("RETURN_CITY", "上海")

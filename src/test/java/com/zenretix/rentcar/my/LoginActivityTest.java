@@ -14,8 +14,11 @@ import com.zenretix.rentcar.utils.SharePerferenceUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
+
+import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,6 +98,22 @@ public class LoginActivityTest extends MyTest {
         until(() -> "验证码错误".equals(toast()));
         assertFalse(screen.isFinishing());
         assertFalse(SharePerferenceUtils.getIns().getBoolean("IS_LOGIN", false));
+    }
+
+    @Test
+    public void aLoginThatFailsOnTheServerEndsTheWaitAndSaysSo() {
+        LoginActivity screen = codeFor(open(login()), "13700000006");
+        ApiServer.Route answer = server.route("api/login", p -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            click(screen, R.id.btn_login);
+            until(() -> "请求失败".equals(toast()));
+        } finally {
+            server.route("api/login", answer);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -150,6 +150,7 @@ public class OrderTest extends Stand {
         RenewalRentActivity a = Robolectric.buildActivity(RenewalRentActivity.class,
                 new Intent().putExtra("order_id", (Integer) unpaid.get("id"))).setup().get();
         until(() -> "只有用车中的订单可以续租".equals(ShadowToast.getTextOfLatestToast()));
+        click(a, R.id.tv_end_time); // nothing to pick from, and no crash
         server.rent.orders.remove(unpaid);
         ShadowLooper.idleMainLooper();
     }

@@ -99,6 +99,22 @@ public class PayTest extends Stand {
     }
 
     @Test
+    public void amountsAreChargedToTheFenAndAnyOtherFromIsATopUp() {
+        click(open(RechargePayActivity.class, new Intent().putExtra("FROM", "5").putExtra("ORDER_NUM", "B00000001")
+                .putExtra("ORDER_MONEY", 0.29)), R.id.btn_next);
+        assertEquals(29, BCPay.lastTotalFeeForTest());
+
+        signIn(1);
+        final RechargePayActivity a = open(RechargePayActivity.class, new Intent().putExtra("FROM", "1"));
+        assertEquals("余额充值", text(a, R.id.title));
+        ((EditText) a.findViewById(R.id.et_money)).setText("19.99");
+        click(a, R.id.chb_aipay);
+        click(a, R.id.btn_next);
+        until(() -> BCPay.lastTotalFeeForTest() != 29);
+        assertEquals(1999, BCPay.lastTotalFeeForTest());
+    }
+
+    @Test
     public void theServerRefusesATopUpOfNothing() {
         signIn(1);
         int before = server.rent.recharges.size();

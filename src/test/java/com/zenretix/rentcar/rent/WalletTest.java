@@ -1,8 +1,13 @@
 package com.zenretix.rentcar.rent;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -12,6 +17,8 @@ import com.zenretix.rentcar.activity.my.AccountDepositActivity;
 import com.zenretix.rentcar.activity.my.BillingDetailsActivity;
 import com.zenretix.rentcar.activity.my.IllegalMarginActivity;
 import com.zenretix.rentcar.activity.my.RedActivity;
+import com.zenretix.rentcar.activity.my.RedFragment;
+import com.zenretix.rentcar.utils.SharePerferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import static com.zenretix.rentcar.rent.Stand.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Deposits, bonds, the bill and red packets of the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +65,21 @@ public class WalletTest extends Stand {
             final EmptyLayout empty = (EmptyLayout) a.findViewById(R.id.empty_layout);
             until(() -> empty.getErrorState() == 3);
         }
+    }
+
+    @Test
+    public void aRefusedRefreshOfTheDepositsLeavesNoStaleRow() throws Exception {
+        signIn(0);
+        AccountDepositActivity a = Robolectric.buildActivity(AccountDepositActivity.class).setup().get();
+        final RecyclerView deposits = listed(a, 1);
+        row(deposits, 0);
+        SharePerferenceUtils.getIns().putString("USER_TOKEN", "token-gone");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(a.findViewById(R.id.swip_refresh_layout))).onRefresh();
+        final EmptyLayout empty = (EmptyLayout) a.findViewById(R.id.empty_layout);
+        until(() -> empty.getErrorState() == 7);
+        until(() -> deposits.getChildCount() == 0);
     }
 
     @Test
@@ -91,5 +117,22 @@ public class WalletTest extends Stand {
             if (tab == 2) assertEquals("未使用", rowText(list, 0, R.id.tv_use));
         }
         assertEquals("3 1 2", counts[0] + " " + counts[1] + " " + counts[2]);
+    }
+
+    @Test
+    public void redPacketsThatCannotLoadStopLoadingAndShowTheError() {
+        SharePerferenceUtils.getIns().putString("USER_TOKEN", "token-gone");
+        RedActivity a = Robolectric.buildActivity(RedActivity.class).setup().get();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            final View error = ((ViewGroup) f.getView().findViewById(R.id.recyclerView)).getChildAt(2);
+            until(() -> error.getVisibility() == View.VISIBLE);
+        }
+        // Pulled to refresh with no network: the spinner stops.
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        RedFragment f = (RedFragment) a.getSupportFragmentManager().getFragments().get(0);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list(f.getView()).getParent();
+        refresh.setRefreshing(true);
+        f.onRefresh();
+        assertFalse(refresh.isRefreshing());
     }
 }

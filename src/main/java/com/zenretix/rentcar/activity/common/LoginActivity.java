@@ -134,6 +134,7 @@ public class LoginActivity extends BaseActivity implements ApiServiceImpl.HttpRe
 
     @Override
     public void onFailure() {
-
+        dissMissDialog();
+        ToastUtils.showToast(mContext, "请求失败");
     }
 }

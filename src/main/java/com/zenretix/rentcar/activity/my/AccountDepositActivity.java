@@ -169,9 +169,9 @@ public class AccountDepositActivity extends BaseActivity
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    // A non-success code shows state 7. The adapter is not notified in this
-                    // branch.
+                    // A non-success code shows state 7, and the list drops the rows cleared above.
                     emptyLayout.setErrorType(7);
+                    adapter.notifyDataSetChanged();
                 }
                 break;
         }

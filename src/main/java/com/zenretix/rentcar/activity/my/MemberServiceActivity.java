@@ -60,7 +60,9 @@ public class MemberServiceActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Read before setMember, because setMember styles the card from this value.
         grade = getIntent().getIntExtra("GRADE", 0);
-        integral = getIntent().getStringExtra("integral");
+        if (getIntent().getStringExtra("integral") != null) {
+            integral = getIntent().getStringExtra("integral");
+        }
         setMember(grade);
         tvIntegral.setText("积分： " + integral);
     }

@@ -57,6 +57,7 @@ public class MessageActivity extends BaseActivity {
         messageBeanList = messageDB.loadMessage();
         // An empty list shows the empty-state image instead of a list.
         if (messageBeanList.size() > 0) {
+            igEmpty.setVisibility(View.GONE);
             messageAdapter = new MessageAdapter(this, messageBeanList);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(messageAdapter);
@@ -73,6 +74,7 @@ public class MessageActivity extends BaseActivity {
                 }
             });
         } else {
+            recyclerView.setAdapter(null);
             igEmpty.setVisibility(View.VISIBLE);
         }
     }

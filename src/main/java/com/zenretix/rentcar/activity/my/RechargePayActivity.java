@@ -25,7 +25,6 @@ import cn.beecloud.entity.BCPayResult;
 import com.google.gson.reflect.TypeToken;
 import com.sunday.common.model.ResultDO;
 import com.sunday.common.utils.ToastUtils;
-import com.ta.utdid2.android.utils.StringUtils;
 import com.zenretix.rentcar.R;
 import com.zenretix.rentcar.base.BaseActivity;
 import com.zenretix.rentcar.common.ApiClient;
@@ -216,7 +215,7 @@ public class RechargePayActivity extends BaseActivity implements ApiServiceImpl.
             case R.id.btn_next:
                 // A top-up must fetch an order number first. A deposit or bond already got its
                 // number from the intent in onCreate.
-                if (StringUtils.isEmpty(from)) { // 充值
+                if (!"0".equals(from) && !"5".equals(from)) { // 充值, as onCreate takes it
                     orderMoney = etMoney.getText().toString();
                     if (TextUtils.isEmpty(orderMoney)) {
                         ToastUtils.showToast(mContext, "请输入金额");
@@ -241,8 +240,8 @@ public class RechargePayActivity extends BaseActivity implements ApiServiceImpl.
     private void wechat(Double money) {
         loadingDialog.show();
         if (BCPay.isWXAppInstalledAndSupported() && BCPay.isWXPaySupported()) {
-            // intValue drops any fractional part of the fen amount.
-            BCPay.getInstance(RechargePayActivity.this).reqWXPaymentAsync(orderTitle, money.intValue(),
+            // Rounded to the nearest fen: 19.99 * 100 is 1998.9999999999998, not 1999.
+            BCPay.getInstance(RechargePayActivity.this).reqWXPaymentAsync(orderTitle, (int) Math.round(money),
                     orderNum, mapOptional, bcCallback);
         } else {
             Toast.makeText(RechargePayActivity.this, "您尚未安装微信或者安装的微信版本不支持",
@@ -258,7 +257,7 @@ public class RechargePayActivity extends BaseActivity implements ApiServiceImpl.
      */
     private void alipay(Double money) {
         loadingDialog.show();
-        BCPay.getInstance(this).reqAliPaymentAsync(orderTitle, money.intValue(),
+        BCPay.getInstance(this).reqAliPaymentAsync(orderTitle, (int) Math.round(money),
                 orderNum, mapOptional, bcCallback);
     }
 

@@ -119,9 +119,10 @@ public class RedFragment extends BaseFragment implements RecyclerArrayAdapter.On
 
 
     private void getData() {
-        // When offline, no request is sent; load-more is paused and the list is left as it is.
+        // When offline, no request is sent; it ends as a failed one: the spinner stops, load-more
+        // pauses and the error shows.
         if (!NetworkUtils.isConnectInternet(mContext)) {
-            adapter.pauseMore();
+            onFailure();
         } else {
             ApiClient.getApiService().getRedList(page, type + 1, token, this, new TypeToken<ResultDO<List<Red>>>() {
             }.getType());
@@ -148,6 +149,8 @@ public class RedFragment extends BaseFragment implements RecyclerArrayAdapter.On
                     }
                     adapter.addAll(resultDO.getData());
                     page++;
+                } else {
+                    onFailure();
                 }
                 break;
         }

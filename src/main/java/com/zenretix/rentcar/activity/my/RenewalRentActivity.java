@@ -192,6 +192,10 @@ public class RenewalRentActivity extends BaseActivity implements ApiServiceImpl.
 
     @OnClick(R.id.tv_end_time)
     public void selectTime() {
+        // No start to pick from until the renewal request has answered.
+        if (startTime == null) {
+            return;
+        }
         try {
             // The trailing space in the pattern matches the space before the clock part. Parsing
             // stops there, so "yyyy-MM-dd HH:mm:ss" input gives midnight of that day.

@@ -1,7 +1,9 @@
 package com.zenretix.rentcar.activity.my;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
@@ -87,24 +89,31 @@ public class WebMsgActivity extends BaseActivity {
         } else {
             t.token = "Bearer zuhaoche";
         }
+        // Only a page of the origin this screen was opened with gets the token; a site reached by its links gets no answer.
         //注册回调
         webView.registerHandler("token", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                function.onCallBack(new Gson().toJson(t));
+                if (ownPage()) function.onCallBack(new Gson().toJson(t));
             }
         });
         //注册回调
         webView.registerHandler("zuhaocheLogin", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                function.onCallBack(new Gson().toJson(t));
+                if (ownPage()) function.onCallBack(new Gson().toJson(t));
                 intent = new Intent(WebMsgActivity.this, LoginActivity.class);
                 intent.putExtra("CLOSE_LOGIN", true);
                 startActivity(intent);
             }
         });
 
+    }
+
+    /** True when the page now shown has the scheme, host and port of the url this screen was opened with. */
+    private boolean ownPage() {
+        Uri page = Uri.parse(String.valueOf(webView.getUrl())), own = Uri.parse(String.valueOf(url));
+        return TextUtils.equals(page.getScheme(), own.getScheme()) && TextUtils.equals(page.getAuthority(), own.getAuthority());
     }
 
     void share_wx(SHARE_MEDIA media) {
