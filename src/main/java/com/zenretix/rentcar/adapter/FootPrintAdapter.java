@@ -31,8 +31,7 @@ public class FootPrintAdapter extends RecyclerView.Adapter<FootPrintAdapter.Foot
     public FootViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater lif = LayoutInflater.from(parent.getContext());
         View view = lif.inflate(layoutId, null);
-        FootViewHolder footViewHolder = new FootViewHolder(view);
-        return footViewHolder;
+        return new FootViewHolder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class GAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view= LayoutInflater.from(context).inflate(R.layout.garage_single_item,parent,false);
-            ItemViewHolder itemViewHolder=new ItemViewHolder(view);
-            return itemViewHolder;
+            return new ItemViewHolder(view);
     }
 
     @Override

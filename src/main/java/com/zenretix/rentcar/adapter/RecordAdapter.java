@@ -45,8 +45,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder = new ItemViewHolder(itemView);
         } else if (viewType == TYPE_HEADER) {
             View head_view = LayoutInflater.from(context).inflate(R.layout.head_record, parent, false);
-            HeadViewHolder headViewHolder = new HeadViewHolder(head_view);
-            holder = headViewHolder;
+            holder = new HeadViewHolder(head_view);
         }
         return holder;
 
