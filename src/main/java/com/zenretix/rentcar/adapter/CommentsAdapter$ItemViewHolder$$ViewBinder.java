@@ -38,8 +38,7 @@ public class CommentsAdapter$ItemViewHolder$$ViewBinder<T extends CommentsAdapte
     view = finder.findRequiredView(source, R.id.circle_details_secondary_comment, "field 'tvSComment'");
     target.tvSComment = finder.castView(view, R.id.circle_details_secondary_comment, "field 'tvSComment'");
     view = finder.findRequiredView(source, R.id.circle_comment_line, "field 'vLine'");
-    // vLine is declared as a plain View, so a direct cast is enough.
-    target.vLine = (View) view;
+    target.vLine = view;
   }
 
   /**

@@ -40,12 +40,12 @@ public class FanAdapter extends RecyclerArrayAdapter<Fan> {
     }
 
     public class FanViewHolder extends BaseViewHolder<Fan>{
-        CircleImageView ivPerson=(CircleImageView)$(R.id.iv_person);
-        ImageView ivOffice=(ImageView)$(R.id.iv_office);
-        TextView tvName=(TextView)$(R.id.tv_name);
-        ImageView ivGrade=(ImageView)$(R.id.iv_grade);
-        TextView tvSign=(TextView)$(R.id.tv_sign);
-        ImageView ivFollow=(ImageView)$(R.id.iv_follow);
+        CircleImageView ivPerson=$(R.id.iv_person);
+        ImageView ivOffice=$(R.id.iv_office);
+        TextView tvName=$(R.id.tv_name);
+        ImageView ivGrade=$(R.id.iv_grade);
+        TextView tvSign=$(R.id.tv_sign);
+        ImageView ivFollow=$(R.id.iv_follow);
         /**
          * The avatar edge is 60dp converted to pixels once per holder. It is used as both width
          * and height so the centre crop fills the circular view.
