@@ -38,7 +38,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private View.OnClickListener onStarClickListener;
     private View.OnClickListener onProfileClickListener;
     private View.OnClickListener onDelClickListener;
-    private View.OnClickListener collectOnclickListtener;
+    private View.OnClickListener uncollectClickListener;
     private List<String> data_origin;
     private List<String> data;
     private boolean isCollect;
@@ -50,10 +50,10 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         width = PixUtils.dip2px(context, 33);
     }
 
-    public CircleAdapter(Context context, List<CircleBean.DataBeanXX> dataSet,int i) {
+    public CircleAdapter(Context context, List<CircleBean.DataBeanXX> dataSet,int fromWhere) {
         this.context = context;
         this.dataSet = dataSet;
-        fromWhere = i;
+        this.fromWhere = fromWhere;
         width = PixUtils.dip2px(context, 33);
     }
 
@@ -181,7 +181,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          */
         if (isCollect) {
             viewHolder.imgFollow.setTag(item.getId());
-            viewHolder.imgFollow.setOnClickListener(collectOnclickListtener);
+            viewHolder.imgFollow.setOnClickListener(uncollectClickListener);
         } else {
             if (uid == userBean.getId()) {
                 viewHolder.imgFollow.setOnClickListener(onDelClickListener);
@@ -284,7 +284,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * @param onClickListener
      */
     public void setCollect(View.OnClickListener onClickListener) {
-        this.collectOnclickListtener = onClickListener;
+        this.uncollectClickListener = onClickListener;
     }
 
 
