@@ -30,8 +30,8 @@ public class FlowViewHolder extends BaseViewHolder<OrderDetail.TransactionsBean.
 
         // Rows alternate colour by position parity: even rows get detail_2, odd rows detail_1.
         // NO_POSITION (-1) gives -1 here and falls to detail_1.
-        int position = getAdapterPosition() % 2;
-        if (position == 0) {
+        int parity = getAdapterPosition() % 2;
+        if (parity == 0) {
             rlBg.setBackgroundColor(getContext().getResources().getColor(R.color.detail_2));
         } else {
             rlBg.setBackgroundColor(getContext().getResources().getColor(R.color.detail_1));
