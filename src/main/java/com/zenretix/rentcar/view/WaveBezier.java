@@ -64,11 +64,10 @@ public class WaveBezier extends View implements View.OnClickListener {
         super.onSizeChanged(w, h, oldw, oldh);
         // Wave length is the width divided by maxWaveCount. With one wave, a 1080 px view gives a
         // 1080 px wave.
-        int width = w;
         /**
          *  一个波长的宽度 = 屏幕宽度 / 波的个数
          */
-        mWaveLength = width / maxWaveCount;
+        mWaveLength = w / maxWaveCount;
 
         /**
          * 左右各延伸出一个波长，平移的距离为一个波长。
