@@ -26,7 +26,7 @@ public class FanViewHolder extends BaseViewHolder<Fan> {
     TextView tvSign;
     ImageView ivFollow;
     private int width;
-    private android.view.View.OnClickListener onClickListener;
+    private View.OnClickListener onClickListener;
 
     public FanViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_fans);
