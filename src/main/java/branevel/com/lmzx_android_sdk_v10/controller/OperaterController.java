@@ -117,9 +117,9 @@ public class OperaterController implements BaseController, View.OnClickListener,
         String baseUrl = SharedpreferenceUtils.getEnv(mContext);
         if (StringUtils.isEmpty(baseUrl)) {
             // Used when no environment URL is stored.
-            baseUrl = "https://api.gateway.example/api/gateway";
+            baseUrl = BaseUrl.GATEWAY;
         }
-        Request request = RequestFactory.createRequest(13, baseUrl, mContext, map);
+        Request request = RequestFactory.createRequest(RequestFactory.AREA, baseUrl, mContext, map);
         OKhttpManager.createManager().post2SDK(null, request, cityCallBack);
     }
 
