@@ -56,7 +56,7 @@ public class OperaterController implements BaseController, View.OnClickListener,
     public CheckBox cbAgreeement;
     public LoadingDialog dialog;
     public EditText etVerifyCode;
-    public ImageView iv_img;
+    public ImageView ivNameClear;
     public Button btnOperatorLogin;
     public EditText etCustPwd;
 
@@ -66,7 +66,7 @@ public class OperaterController implements BaseController, View.OnClickListener,
     public OpeReqParam param;
     public EditText etIDcard;
     public LinearLayout llIDcard;
-    public ImageView ivimg0;
+    public ImageView ivServPwdClear;
 
     public static final int MSG_TOAST = 11112;
     public boolean isFocus = false;
@@ -238,33 +238,33 @@ public class OperaterController implements BaseController, View.OnClickListener,
         etServPwd = (EditText) ((OperatorLoginActivity) mContext).findViewById(R.id.etOperatorPwd);
         etCustPwd = (EditText) ((OperatorLoginActivity) mContext).findViewById(R.id.etCustPwd);
         cbAgreeement = (CheckBox) ((OperatorLoginActivity) mContext).findViewById(R.id.cb_base_agreement2);
-        iv_img = (ImageView) ((OperatorLoginActivity) mContext).findViewById(R.id.imageview);
+        ivNameClear = (ImageView) ((OperatorLoginActivity) mContext).findViewById(R.id.imageview);
         TextView tvName = (TextView) ((OperatorLoginActivity) mContext).findViewById(R.id.tvOperName);
-        ivimg0 = (ImageView) ((OperatorLoginActivity) mContext).findViewById(R.id.ivimg0);
-        ImageView imagev = (ImageView) ((OperatorLoginActivity) mContext).findViewById(R.id.image);
+        ivServPwdClear = (ImageView) ((OperatorLoginActivity) mContext).findViewById(R.id.ivimg0);
+        ImageView ivCustPwdClear = (ImageView) ((OperatorLoginActivity) mContext).findViewById(R.id.image);
         tvName.setText(mContext.getResources().getString(R.string.operator_phone_no));
         TextView tvagree = (TextView) ((OperatorLoginActivity) mContext).findViewById(R.id.tv_base_agreements);
         llVerifyCode = (LinearLayout) ((OperatorLoginActivity) mContext).findViewById(R.id.llveri);
         llIDcard = (LinearLayout) ((OperatorLoginActivity) mContext).findViewById(R.id.llIDcard);
         etVerifyCode = (EditText) ((OperatorLoginActivity) mContext).findViewById(R.id.etVerifycode);
         etIDcard = (EditText) ((OperatorLoginActivity) mContext).findViewById(R.id.etIDcard);
-        ImageView view = (ImageView) ((OperatorLoginActivity) mContext).findViewById(R.id.imageviews);
+        ImageView ivIDcardClear = (ImageView) ((OperatorLoginActivity) mContext).findViewById(R.id.imageviews);
         btnOperatorLogin = (Button) ((OperatorLoginActivity) mContext).findViewById(R.id.btnOperatorLoginTest);
         llOperatorCustPwd = (LinearLayout) ((OperatorLoginActivity) mContext).findViewById(R.id.llOperatorCustPwd);
         etName.setHint("手机号");
         etServPwd.setHint("服务密码");
         etCustPwd.setHint("客服密码");
         etIDcard.setHint("身份证号");
-        new EdittextClearCtx().clear(iv_img, etName);
-        new EdittextClearCtx().clear(ivimg0, etServPwd);
-        new EdittextClearCtx().clear(imagev, etCustPwd);
-        new EdittextClearCtx().clear(view, etIDcard);
+        new EdittextClearCtx().clear(ivNameClear, etName);
+        new EdittextClearCtx().clear(ivServPwdClear, etServPwd);
+        new EdittextClearCtx().clear(ivCustPwdClear, etCustPwd);
+        new EdittextClearCtx().clear(ivIDcardClear, etIDcard);
         String phoneNo = SharedpreferenceUtils.getPhoneNo(mContext);
         // When the stored flag is not "true", the number is locked and the clear icon shows a
         // toast instead of clearing the field.
         if (SharedpreferenceUtils.getCanModify(mContext).equals("true")) {
             etName.setEnabled(true);
-            iv_img.setOnClickListener(new View.OnClickListener() {
+            ivNameClear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     etName.setText("");
@@ -272,7 +272,7 @@ public class OperaterController implements BaseController, View.OnClickListener,
             });
         } else {
             etName.setEnabled(false);
-            iv_img.setOnClickListener(new View.OnClickListener() {
+            ivNameClear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Toast.makeText(mContext, "当前手机号不支持修改", Toast.LENGTH_SHORT).show();
@@ -311,12 +311,12 @@ public class OperaterController implements BaseController, View.OnClickListener,
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The clear icon is shown only while the field has focus and holds non-blank text.
                 if (StringUtils.isEmpty(etName.getText().toString().trim())) {
-                    iv_img.setVisibility(View.GONE);
+                    ivNameClear.setVisibility(View.GONE);
                 } else {
                     if (isFocus) {
-                        iv_img.setVisibility(View.VISIBLE);
+                        ivNameClear.setVisibility(View.VISIBLE);
                     } else {
-                        iv_img.setVisibility(View.GONE);
+                        ivNameClear.setVisibility(View.GONE);
                     }
 
                 }
@@ -344,12 +344,12 @@ public class OperaterController implements BaseController, View.OnClickListener,
                 isFocus = hasFocus;
                 if (hasFocus) {
                     if (StringUtils.isEmpty(etName.getText().toString())) {
-                        iv_img.setVisibility(View.GONE);
+                        ivNameClear.setVisibility(View.GONE);
                     } else {
-                        iv_img.setVisibility(View.VISIBLE);
+                        ivNameClear.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    iv_img.setVisibility(View.GONE);
+                    ivNameClear.setVisibility(View.GONE);
                 }
             }
         });

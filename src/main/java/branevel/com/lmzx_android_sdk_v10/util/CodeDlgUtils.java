@@ -53,9 +53,9 @@ public class CodeDlgUtils {
             final Button button = (Button) v.findViewById(R.id.etOperBtn);
             final TextView tvHead1 = (TextView) v.findViewById(R.id.tvhead1);
             ImageView ivClose = (ImageView) v.findViewById(R.id.ivClose);
-            ImageView iv_img300 = (ImageView) v.findViewById(R.id.iv_img300);
+            ImageView ivCodeClear = (ImageView) v.findViewById(R.id.iv_img300);
             EdittextClearCtx e = new EdittextClearCtx();
-            e.clear(iv_img300, etCode);
+            e.clear(ivCodeClear, etCode);
             // Closing cancels the query: the dialog is hidden and, when shown from a CommPgrAty,
             // that page is finished too.
             ivClose.setOnClickListener(new View.OnClickListener() {
