@@ -353,8 +353,8 @@ public class OperaterController implements BaseController, View.OnClickListener,
                 }
             }
         });
-        CheckBox cbisshow = (CheckBox) ((OperatorLoginActivity) mContext).findViewById(R.id.cbIsShow30);
-        cbisshow.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        CheckBox cbShowCustPwd = (CheckBox) ((OperatorLoginActivity) mContext).findViewById(R.id.cbIsShow30);
+        cbShowCustPwd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -367,8 +367,8 @@ public class OperaterController implements BaseController, View.OnClickListener,
                 etCustPwd.setSelection(etCustPwd.getText().toString().trim().length());
             }
         });
-        CheckBox cbIsSHow = (CheckBox) ((OperatorLoginActivity) mContext).findViewById(R.id.cbIsSHow2);
-        cbIsSHow.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        CheckBox cbShowServPwd = (CheckBox) ((OperatorLoginActivity) mContext).findViewById(R.id.cbIsSHow2);
+        cbShowServPwd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
