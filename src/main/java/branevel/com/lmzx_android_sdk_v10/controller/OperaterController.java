@@ -138,30 +138,30 @@ public class OperaterController implements BaseController, View.OnClickListener,
             String result = new String(response.body().bytes());
             if (!result.contains("格式不正确")) {
                 try {
-                    ResponseCity cityModle = JSONObject.parseObject(result, ResponseCity.class);
+                    ResponseCity cityModel = JSONObject.parseObject(result, ResponseCity.class);
                     Message message = uiHandler.obtainMessage();
                     // Code 4 hides both optional rows first. Each branch below sends this same Message
                     // at most once, because Android rejects a Message that is already queued.
                     message.what = 4;
-                    if (cityModle.getData() != null) {
-                        String city = cityModle.getData().getProvince();
-                        String type = cityModle.getData().getType();
+                    if (cityModel.getData() != null) {
+                        String province = cityModel.getData().getProvince();
+                        String type = cityModel.getData().getType();
                         // Province and carrier type are joined into one string, for example "北京" +
                         // "移动" gives "北京移动". toNext later matches substrings of this stored value.
                         // A null province or type throws here, the catch below swallows it, and
                         // the form is left unchanged.
-                        String detailAddr = city.concat(type);
-                        toast(detailAddr);
-                        param.setProvice(detailAddr);
+                        String provinceCarrier = province.concat(type);
+                        toast(provinceCarrier);
+                        param.setProvice(provinceCarrier);
 
-                        if (detailAddr.contains("联通")) {
+                        if (provinceCarrier.contains("联通")) {
                             specialProvince = "";
                             uiHandler.sendMessage(message);
 
                         }
-                        if (detailAddr.contains("移动")) {
+                        if (provinceCarrier.contains("移动")) {
 
-                            if (detailAddr.contains("北京")) {
+                            if (provinceCarrier.contains("北京")) {
                                 uiHandler.sendMessage(message);
                                 Message msg = uiHandler.obtainMessage();
                                 msg.what = 1;
@@ -173,11 +173,11 @@ public class OperaterController implements BaseController, View.OnClickListener,
                                 // assign it leave its earlier value in place.
                                 kind = 3;
 
-                            } else if (detailAddr.contains("陕西") || detailAddr.contains("天津")) {
+                            } else if (provinceCarrier.contains("陕西") || provinceCarrier.contains("天津")) {
                                 uiHandler.sendMessage(message);
                                 specialProvince = "";
 
-                            } else if (detailAddr.contains("云南") || detailAddr.contains("吉林") || detailAddr.contains("四川")) {
+                            } else if (provinceCarrier.contains("云南") || provinceCarrier.contains("吉林") || provinceCarrier.contains("四川")) {
                                 kind = 1;
                                 specialProvince = "";
                                 uiHandler.sendMessage(message);
@@ -188,9 +188,9 @@ public class OperaterController implements BaseController, View.OnClickListener,
                             }
                             specialProvince = "";
                         }
-                        if (detailAddr.contains("电信")) {
+                        if (provinceCarrier.contains("电信")) {
 
-                            if (detailAddr.contains("山西") || detailAddr.contains("广西")) {
+                            if (provinceCarrier.contains("山西") || provinceCarrier.contains("广西")) {
                                 uiHandler.sendMessage(message);
                                 Message submsg = uiHandler.obtainMessage();
                                 submsg.what = 3;
@@ -199,15 +199,15 @@ public class OperaterController implements BaseController, View.OnClickListener,
                                 uiHandler.sendMessageDelayed(submsg, 100);
                                 specialProvince = "";
 
-                            } else if (detailAddr.contains("山东")) {
+                            } else if (provinceCarrier.contains("山东")) {
                                 kind = 1;
                                 uiHandler.sendMessage(message);
                                 specialProvince = "";
-                            } else if (detailAddr.contains("安徽") || detailAddr.contains("河北") || detailAddr.contains("天津") || detailAddr.contains("北京") || detailAddr.contains("重庆") || detailAddr.contains("江苏") || detailAddr.contains("广东")) {
+                            } else if (provinceCarrier.contains("安徽") || provinceCarrier.contains("河北") || provinceCarrier.contains("天津") || provinceCarrier.contains("北京") || provinceCarrier.contains("重庆") || provinceCarrier.contains("江苏") || provinceCarrier.contains("广东")) {
 
                                 uiHandler.sendMessage(message);
                                 specialProvince = "";
-                            } else if (detailAddr.contains("吉林")) {
+                            } else if (provinceCarrier.contains("吉林")) {
                                 // This is the only path that leaves specialProvince non-empty.
                                 // Every other branch resets it to "".
                                 specialProvince = "吉林";
