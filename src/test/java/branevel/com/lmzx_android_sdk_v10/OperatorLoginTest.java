@@ -139,7 +139,7 @@ public class OperatorLoginTest {
     }
 
     @Test
-    public void isNullNamesTheFirstMissingField() throws Exception {
+    public void isInputValidNamesTheFirstMissingField() throws Exception {
         OperatorLoginActivity a = open();
         OperaterController c = a.controller;
         expect(c, "手机号格式错误");
@@ -158,7 +158,7 @@ public class OperatorLoginTest {
         expect(c, "客服密码最长可输入20位");
         type(a, R.id.etCustPwd, "654321");
         c.cbAgreeement.setChecked(true);
-        assertTrue(c.isNull());
+        assertTrue(c.isInputValid());
         type(a, R.id.etOperatorName, "139");
         expect(c, "请输入正确的手机号码");
     }
@@ -223,7 +223,7 @@ public class OperatorLoginTest {
     }
 
     private static void expect(OperaterController c, String message) {
-        assertFalse(c.isNull());
+        assertFalse(c.isInputValid());
         assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 

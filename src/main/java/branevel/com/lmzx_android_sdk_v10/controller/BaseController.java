@@ -9,7 +9,7 @@ import java.util.Map;
 public interface BaseController {
     void initiliza();
 
-    boolean isNull();
+    boolean isInputValid();
 
     void toAgreement();
 

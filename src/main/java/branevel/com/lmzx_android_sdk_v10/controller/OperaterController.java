@@ -99,7 +99,7 @@ public class OperaterController implements BaseController, View.OnClickListener,
         // Only the login button is handled. Validation runs first, then the network check, and
         // only then the submission.
         if (v.getId() == R.id.btnOperatorLoginTest) {
-            if (isNull()) {
+            if (isInputValid()) {
                 if (NetworkUtil.isNetworkAvailable(mContext.getApplicationContext())) {
                     toNext();
                 } else {
@@ -395,7 +395,7 @@ public class OperaterController implements BaseController, View.OnClickListener,
     }
 
     @Override
-    public boolean isNull() {
+    public boolean isInputValid() {
         boolean result = false;
         if (llOperatorCustPwd.getVisibility() == View.VISIBLE) {
             if (!StringUtils.isEmpty(etName.getText().toString()) && VerifyUtils.checkCellPhone(etName.getText().toString())) {
