@@ -23,7 +23,6 @@ import java.util.Map;
 
 import branevel.com.lmzx_android_sdk_v10.BaseUrl;
 import branevel.com.lmzx_android_sdk_v10.R;
-import branevel.com.lmzx_android_sdk_v10.bean.IntentData;
 import branevel.com.lmzx_android_sdk_v10.bean.OpeReqParam;
 import branevel.com.lmzx_android_sdk_v10.bean.response.ResponseCity;
 import branevel.com.lmzx_android_sdk_v10.commom.BaseHandler;
@@ -504,8 +503,6 @@ public class OperaterController implements BaseController, View.OnClickListener,
 
             }
             map.put("signType", "1");
-            IntentData intentData = new IntentData();
-            intentData.setMap(map);
 
             LmzxSdkImpl.getInstance().searchOperator(mContext, map.get("username"), map.get("serverpassword"), "all", map.get("otherInfo"), "", "", param.getProvice(), searchType, callback);
         }

@@ -50,12 +50,10 @@ public class CodeDlgUtils {
             final TextView tvNotice = (TextView) v.findViewById(R.id.tvOperTitle);
             etCode = (EditText) v.findViewById(R.id.etOperCode);
             etCode.setText("");
-            final Button button = (Button) v.findViewById(R.id.etOperBtn);
             final TextView tvHead1 = (TextView) v.findViewById(R.id.tvhead1);
             ImageView ivClose = (ImageView) v.findViewById(R.id.ivClose);
             ImageView ivCodeClear = (ImageView) v.findViewById(R.id.iv_img300);
-            EdittextClearCtx e = new EdittextClearCtx();
-            e.clear(ivCodeClear, etCode);
+            new EdittextClearCtx().clear(ivCodeClear, etCode);
             // Closing cancels the query: the dialog is hidden and, when shown from a CommPgrAty,
             // that page is finished too.
             ivClose.setOnClickListener(new View.OnClickListener() {
