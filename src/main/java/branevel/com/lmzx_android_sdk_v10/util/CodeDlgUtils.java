@@ -38,14 +38,14 @@ public class CodeDlgUtils {
     public String code;
     public static  Context context;
 
-    public static void showDialog(final Context ctx, View.OnClickListener listner, IntentData iData) {
+    public static void showDialog(final Context ctx, View.OnClickListener listener, IntentData iData) {
         try {
             v = LayoutInflater.from(ctx).inflate(R.layout.ac_oper, null);
             dialog = new MyDialog(ctx, 0, // WindowManager.LayoutParams.WRAP_CONTENT
                     0,// WindowManager.LayoutParams.WRAP_CONTENT
                     v, R.style.dialog);
             Button submit = (Button) v.findViewById(R.id.etOperBtn);
-            submit.setOnClickListener(listner);
+            submit.setOnClickListener(listener);
             ColorUtils.setButtonColor(ctx, new View[]{submit});
             final TextView tvNotice = (TextView) v.findViewById(R.id.tvOperTitle);
             etCode = (EditText) v.findViewById(R.id.etOperCode);

@@ -71,8 +71,8 @@ public class ColorUtils {
 
     public static void setBackColor(Context context, View view) {
         // There is no default check here; whatever value is stored is applied as the background.
-        int corlor = SharedpreferenceUtils.getPageBackStyle(context);
-        view.setBackgroundColor(corlor);
+        int color = SharedpreferenceUtils.getPageBackStyle(context);
+        view.setBackgroundColor(color);
     }
 
     public static void setBannerStyle(Context context) {
