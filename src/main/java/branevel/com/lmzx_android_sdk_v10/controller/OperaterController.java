@@ -23,7 +23,6 @@ import java.util.Map;
 
 import branevel.com.lmzx_android_sdk_v10.BaseUrl;
 import branevel.com.lmzx_android_sdk_v10.R;
-import branevel.com.lmzx_android_sdk_v10.bean.IntentData;
 import branevel.com.lmzx_android_sdk_v10.bean.OpeReqParam;
 import branevel.com.lmzx_android_sdk_v10.bean.response.ResponseCity;
 import branevel.com.lmzx_android_sdk_v10.commom.BaseHandler;
@@ -56,7 +55,7 @@ public class OperaterController implements BaseController, View.OnClickListener,
     public CheckBox cbAgreeement;
     public LoadingDialog dialog;
     public EditText etVerifyCode;
-    public ImageView iv_img;
+    public ImageView ivNameClear;
     public Button btnOperatorLogin;
     public EditText etCustPwd;
 
@@ -66,7 +65,7 @@ public class OperaterController implements BaseController, View.OnClickListener,
     public OpeReqParam param;
     public EditText etIDcard;
     public LinearLayout llIDcard;
-    public ImageView ivimg0;
+    public ImageView ivServPwdClear;
 
     public static final int MSG_TOAST = 11112;
     public boolean isFocus = false;
@@ -99,7 +98,7 @@ public class OperaterController implements BaseController, View.OnClickListener,
         // Only the login button is handled. Validation runs first, then the network check, and
         // only then the submission.
         if (v.getId() == R.id.btnOperatorLoginTest) {
-            if (isNull()) {
+            if (isInputValid()) {
                 if (NetworkUtil.isNetworkAvailable(mContext.getApplicationContext())) {
                     toNext();
                 } else {
@@ -117,9 +116,9 @@ public class OperaterController implements BaseController, View.OnClickListener,
         String baseUrl = SharedpreferenceUtils.getEnv(mContext);
         if (StringUtils.isEmpty(baseUrl)) {
             // Used when no environment URL is stored.
-            baseUrl = "https://api.gateway.example/api/gateway";
+            baseUrl = BaseUrl.GATEWAY;
         }
-        Request request = RequestFactory.createRequest(13, baseUrl, mContext, map);
+        Request request = RequestFactory.createRequest(RequestFactory.AREA, baseUrl, mContext, map);
         OKhttpManager.createManager().post2SDK(null, request, cityCallBack);
     }
 
@@ -138,30 +137,30 @@ public class OperaterController implements BaseController, View.OnClickListener,
             String result = new String(response.body().bytes());
             if (!result.contains("格式不正确")) {
                 try {
-                    ResponseCity cityModle = JSONObject.parseObject(result, ResponseCity.class);
+                    ResponseCity cityModel = JSONObject.parseObject(result, ResponseCity.class);
                     Message message = uiHandler.obtainMessage();
                     // Code 4 hides both optional rows first. Each branch below sends this same Message
                     // at most once, because Android rejects a Message that is already queued.
                     message.what = 4;
-                    if (cityModle.getData() != null) {
-                        String city = cityModle.getData().getProvince();
-                        String type = cityModle.getData().getType();
+                    if (cityModel.getData() != null) {
+                        String province = cityModel.getData().getProvince();
+                        String type = cityModel.getData().getType();
                         // Province and carrier type are joined into one string, for example "北京" +
                         // "移动" gives "北京移动". toNext later matches substrings of this stored value.
                         // A null province or type throws here, the catch below swallows it, and
                         // the form is left unchanged.
-                        String detailAddr = city.concat(type);
-                        toast(detailAddr);
-                        param.setProvice(detailAddr);
+                        String provinceCarrier = province.concat(type);
+                        toast(provinceCarrier);
+                        param.setProvice(provinceCarrier);
 
-                        if (detailAddr.contains("联通")) {
+                        if (provinceCarrier.contains("联通")) {
                             specialProvince = "";
                             uiHandler.sendMessage(message);
 
                         }
-                        if (detailAddr.contains("移动")) {
+                        if (provinceCarrier.contains("移动")) {
 
-                            if (detailAddr.contains("北京")) {
+                            if (provinceCarrier.contains("北京")) {
                                 uiHandler.sendMessage(message);
                                 Message msg = uiHandler.obtainMessage();
                                 msg.what = 1;
@@ -173,11 +172,11 @@ public class OperaterController implements BaseController, View.OnClickListener,
                                 // assign it leave its earlier value in place.
                                 kind = 3;
 
-                            } else if (detailAddr.contains("陕西") || detailAddr.contains("天津")) {
+                            } else if (provinceCarrier.contains("陕西") || provinceCarrier.contains("天津")) {
                                 uiHandler.sendMessage(message);
                                 specialProvince = "";
 
-                            } else if (detailAddr.contains("云南") || detailAddr.contains("吉林") || detailAddr.contains("四川")) {
+                            } else if (provinceCarrier.contains("云南") || provinceCarrier.contains("吉林") || provinceCarrier.contains("四川")) {
                                 kind = 1;
                                 specialProvince = "";
                                 uiHandler.sendMessage(message);
@@ -188,9 +187,9 @@ public class OperaterController implements BaseController, View.OnClickListener,
                             }
                             specialProvince = "";
                         }
-                        if (detailAddr.contains("电信")) {
+                        if (provinceCarrier.contains("电信")) {
 
-                            if (detailAddr.contains("山西") || detailAddr.contains("广西")) {
+                            if (provinceCarrier.contains("山西") || provinceCarrier.contains("广西")) {
                                 uiHandler.sendMessage(message);
                                 Message submsg = uiHandler.obtainMessage();
                                 submsg.what = 3;
@@ -199,15 +198,15 @@ public class OperaterController implements BaseController, View.OnClickListener,
                                 uiHandler.sendMessageDelayed(submsg, 100);
                                 specialProvince = "";
 
-                            } else if (detailAddr.contains("山东")) {
+                            } else if (provinceCarrier.contains("山东")) {
                                 kind = 1;
                                 uiHandler.sendMessage(message);
                                 specialProvince = "";
-                            } else if (detailAddr.contains("安徽") || detailAddr.contains("河北") || detailAddr.contains("天津") || detailAddr.contains("北京") || detailAddr.contains("重庆") || detailAddr.contains("江苏") || detailAddr.contains("广东")) {
+                            } else if (provinceCarrier.contains("安徽") || provinceCarrier.contains("河北") || provinceCarrier.contains("天津") || provinceCarrier.contains("北京") || provinceCarrier.contains("重庆") || provinceCarrier.contains("江苏") || provinceCarrier.contains("广东")) {
 
                                 uiHandler.sendMessage(message);
                                 specialProvince = "";
-                            } else if (detailAddr.contains("吉林")) {
+                            } else if (provinceCarrier.contains("吉林")) {
                                 // This is the only path that leaves specialProvince non-empty.
                                 // Every other branch resets it to "".
                                 specialProvince = "吉林";
@@ -238,33 +237,33 @@ public class OperaterController implements BaseController, View.OnClickListener,
         etServPwd = (EditText) ((OperatorLoginActivity) mContext).findViewById(R.id.etOperatorPwd);
         etCustPwd = (EditText) ((OperatorLoginActivity) mContext).findViewById(R.id.etCustPwd);
         cbAgreeement = (CheckBox) ((OperatorLoginActivity) mContext).findViewById(R.id.cb_base_agreement2);
-        iv_img = (ImageView) ((OperatorLoginActivity) mContext).findViewById(R.id.imageview);
+        ivNameClear = (ImageView) ((OperatorLoginActivity) mContext).findViewById(R.id.imageview);
         TextView tvName = (TextView) ((OperatorLoginActivity) mContext).findViewById(R.id.tvOperName);
-        ivimg0 = (ImageView) ((OperatorLoginActivity) mContext).findViewById(R.id.ivimg0);
-        ImageView imagev = (ImageView) ((OperatorLoginActivity) mContext).findViewById(R.id.image);
+        ivServPwdClear = (ImageView) ((OperatorLoginActivity) mContext).findViewById(R.id.ivimg0);
+        ImageView ivCustPwdClear = (ImageView) ((OperatorLoginActivity) mContext).findViewById(R.id.image);
         tvName.setText(mContext.getResources().getString(R.string.operator_phone_no));
         TextView tvagree = (TextView) ((OperatorLoginActivity) mContext).findViewById(R.id.tv_base_agreements);
         llVerifyCode = (LinearLayout) ((OperatorLoginActivity) mContext).findViewById(R.id.llveri);
         llIDcard = (LinearLayout) ((OperatorLoginActivity) mContext).findViewById(R.id.llIDcard);
         etVerifyCode = (EditText) ((OperatorLoginActivity) mContext).findViewById(R.id.etVerifycode);
         etIDcard = (EditText) ((OperatorLoginActivity) mContext).findViewById(R.id.etIDcard);
-        ImageView view = (ImageView) ((OperatorLoginActivity) mContext).findViewById(R.id.imageviews);
+        ImageView ivIDcardClear = (ImageView) ((OperatorLoginActivity) mContext).findViewById(R.id.imageviews);
         btnOperatorLogin = (Button) ((OperatorLoginActivity) mContext).findViewById(R.id.btnOperatorLoginTest);
         llOperatorCustPwd = (LinearLayout) ((OperatorLoginActivity) mContext).findViewById(R.id.llOperatorCustPwd);
         etName.setHint("手机号");
         etServPwd.setHint("服务密码");
         etCustPwd.setHint("客服密码");
         etIDcard.setHint("身份证号");
-        new EdittextClearCtx().clear(iv_img, etName);
-        new EdittextClearCtx().clear(ivimg0, etServPwd);
-        new EdittextClearCtx().clear(imagev, etCustPwd);
-        new EdittextClearCtx().clear(view, etIDcard);
+        new EdittextClearCtx().clear(ivNameClear, etName);
+        new EdittextClearCtx().clear(ivServPwdClear, etServPwd);
+        new EdittextClearCtx().clear(ivCustPwdClear, etCustPwd);
+        new EdittextClearCtx().clear(ivIDcardClear, etIDcard);
         String phoneNo = SharedpreferenceUtils.getPhoneNo(mContext);
         // When the stored flag is not "true", the number is locked and the clear icon shows a
         // toast instead of clearing the field.
         if (SharedpreferenceUtils.getCanModify(mContext).equals("true")) {
             etName.setEnabled(true);
-            iv_img.setOnClickListener(new View.OnClickListener() {
+            ivNameClear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     etName.setText("");
@@ -272,7 +271,7 @@ public class OperaterController implements BaseController, View.OnClickListener,
             });
         } else {
             etName.setEnabled(false);
-            iv_img.setOnClickListener(new View.OnClickListener() {
+            ivNameClear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Toast.makeText(mContext, "当前手机号不支持修改", Toast.LENGTH_SHORT).show();
@@ -311,12 +310,12 @@ public class OperaterController implements BaseController, View.OnClickListener,
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The clear icon is shown only while the field has focus and holds non-blank text.
                 if (StringUtils.isEmpty(etName.getText().toString().trim())) {
-                    iv_img.setVisibility(View.GONE);
+                    ivNameClear.setVisibility(View.GONE);
                 } else {
                     if (isFocus) {
-                        iv_img.setVisibility(View.VISIBLE);
+                        ivNameClear.setVisibility(View.VISIBLE);
                     } else {
-                        iv_img.setVisibility(View.GONE);
+                        ivNameClear.setVisibility(View.GONE);
                     }
 
                 }
@@ -344,17 +343,17 @@ public class OperaterController implements BaseController, View.OnClickListener,
                 isFocus = hasFocus;
                 if (hasFocus) {
                     if (StringUtils.isEmpty(etName.getText().toString())) {
-                        iv_img.setVisibility(View.GONE);
+                        ivNameClear.setVisibility(View.GONE);
                     } else {
-                        iv_img.setVisibility(View.VISIBLE);
+                        ivNameClear.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    iv_img.setVisibility(View.GONE);
+                    ivNameClear.setVisibility(View.GONE);
                 }
             }
         });
-        CheckBox cbisshow = (CheckBox) ((OperatorLoginActivity) mContext).findViewById(R.id.cbIsShow30);
-        cbisshow.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        CheckBox cbShowCustPwd = (CheckBox) ((OperatorLoginActivity) mContext).findViewById(R.id.cbIsShow30);
+        cbShowCustPwd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -367,8 +366,8 @@ public class OperaterController implements BaseController, View.OnClickListener,
                 etCustPwd.setSelection(etCustPwd.getText().toString().trim().length());
             }
         });
-        CheckBox cbIsSHow = (CheckBox) ((OperatorLoginActivity) mContext).findViewById(R.id.cbIsSHow2);
-        cbIsSHow.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        CheckBox cbShowServPwd = (CheckBox) ((OperatorLoginActivity) mContext).findViewById(R.id.cbIsSHow2);
+        cbShowServPwd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -395,7 +394,7 @@ public class OperaterController implements BaseController, View.OnClickListener,
     }
 
     @Override
-    public boolean isNull() {
+    public boolean isInputValid() {
         boolean result = false;
         if (llOperatorCustPwd.getVisibility() == View.VISIBLE) {
             if (!StringUtils.isEmpty(etName.getText().toString()) && VerifyUtils.checkCellPhone(etName.getText().toString())) {
@@ -504,8 +503,6 @@ public class OperaterController implements BaseController, View.OnClickListener,
 
             }
             map.put("signType", "1");
-            IntentData intentData = new IntentData();
-            intentData.setMap(map);
 
             LmzxSdkImpl.getInstance().searchOperator(mContext, map.get("username"), map.get("serverpassword"), "all", map.get("otherInfo"), "", "", param.getProvice(), searchType, callback);
         }

@@ -38,24 +38,22 @@ public class CodeDlgUtils {
     public String code;
     public static  Context context;
 
-    public static void showDialog(final Context ctx, View.OnClickListener listner, IntentData iData) {
+    public static void showDialog(final Context ctx, View.OnClickListener listener, IntentData iData) {
         try {
             v = LayoutInflater.from(ctx).inflate(R.layout.ac_oper, null);
             dialog = new MyDialog(ctx, 0, // WindowManager.LayoutParams.WRAP_CONTENT
                     0,// WindowManager.LayoutParams.WRAP_CONTENT
                     v, R.style.dialog);
             Button submit = (Button) v.findViewById(R.id.etOperBtn);
-            submit.setOnClickListener(listner);
+            submit.setOnClickListener(listener);
             ColorUtils.setButtonColor(ctx, new View[]{submit});
             final TextView tvNotice = (TextView) v.findViewById(R.id.tvOperTitle);
             etCode = (EditText) v.findViewById(R.id.etOperCode);
             etCode.setText("");
-            final Button button = (Button) v.findViewById(R.id.etOperBtn);
             final TextView tvHead1 = (TextView) v.findViewById(R.id.tvhead1);
             ImageView ivClose = (ImageView) v.findViewById(R.id.ivClose);
-            ImageView iv_img300 = (ImageView) v.findViewById(R.id.iv_img300);
-            EdittextClearCtx e = new EdittextClearCtx();
-            e.clear(iv_img300, etCode);
+            ImageView ivCodeClear = (ImageView) v.findViewById(R.id.iv_img300);
+            new EdittextClearCtx().clear(ivCodeClear, etCode);
             // Closing cancels the query: the dialog is hidden and, when shown from a CommPgrAty,
             // that page is finished too.
             ivClose.setOnClickListener(new View.OnClickListener() {
