@@ -19,7 +19,7 @@ public class FootPrintActivity$$ViewBinder<T extends FootPrintActivity> implemen
         view = finder.findRequiredView(source, R.id.imgRignt, "field 'imgRight' and method 'rule'");
         // The debouncing listener ignores a second click that arrives before the next frame.
         target.imgRight = finder.castView(view, R.id.imgRignt, "field 'imgRight'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override public void doClick(
                     android.view.View p0
             ) {

@@ -30,7 +30,7 @@ public class IllegalMarginActivity$$ViewBinder<T extends IllegalMarginActivity> 
         // the tapped view.
         view = finder.findRequiredView(source, R.id.imgRignt, "field 'imgRight' and method 'call'");
         target.imgRight = finder.<ImageView>castView(view, R.id.imgRignt, "field 'imgRight'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override public void doClick(
                     android.view.View p0
             ) {

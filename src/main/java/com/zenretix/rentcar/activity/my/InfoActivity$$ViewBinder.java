@@ -21,7 +21,7 @@ public class InfoActivity$$ViewBinder<T extends InfoActivity> implements ButterK
         // A second click on save that arrives before the next frame is ignored by the debouncing
         // listener.
         target.tvRight = finder.<TextView>castView(view, R.id.common_head_right_txt, "field 'tvRight'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override public void doClick(
                     android.view.View p0
             ) {
@@ -34,7 +34,7 @@ public class InfoActivity$$ViewBinder<T extends InfoActivity> implements ButterK
         // editing text.
         view = finder.findRequiredView(source, R.id.et_sex, "field 'etSex' and method 'choose'");
         target.etSex = finder.<TextView>castView(view, R.id.et_sex, "field 'etSex'");
-        ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override public void doClick(
                     android.view.View p0
             ) {
