@@ -50,7 +50,7 @@ import java.util.List;
 
 /**
  * Hosts the four tab pages. Tab index 0 to 3 must mean the same page in tabViews, txtViews,
- * fragments, img2 and image2.
+ * fragments, selectedIcons and normalIcons.
  */
 public class MainActivity extends BaseActivity implements IndexFragment.OnSearchListener, ApiServiceImpl.HttpResponseInterface{
 
@@ -66,18 +66,18 @@ public class MainActivity extends BaseActivity implements IndexFragment.OnSearch
     private CircleFragment circleFragment;
     private MyFragment myFragment;
     private boolean isShow;
-    private int with;
+    private int width;
 
     private int height;
     /**
      * Selected icons, loaded through Glide so they can animate. The order must match the tabs.
      */
-    private int[] img2 = new int[]{
+    private int[] selectedIcons = new int[]{
             R.drawable.home, R.drawable.car, R.drawable.circle, R.drawable.my};
     /**
      * Unselected icons, set directly when a tab loses focus. The order must match the tabs.
      */
-    private int[] image2 = new int[]{
+    private int[] normalIcons = new int[]{
             R.drawable.icon_shouye_nor, R.drawable.icon_cheku_nor, R.drawable.icon_quanzi_nor, R.drawable.icon_wode_nor};
     int page;
     UpdateInfoBean updateInfoBean;
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements IndexFragment.OnSearch
             refreshToken();
         }
 
-        with = PixUtils.dip2px(mContext, 54);
+        width = PixUtils.dip2px(mContext, 54);
         height = PixUtils.dip2px(mContext, 54);
         checkUpdate();
         PushManager.getInstance().initialize(getApplicationContext(), DemoPushService.class);
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity implements IndexFragment.OnSearch
         } else if (page == 3) {
 
             // Tab 0 shows its normal icon when the selected tab is 3.
-            tabViews.get(0).setImageResource(image2[0]);
+            tabViews.get(0).setImageResource(normalIcons[0]);
             Glide.with(this).load(R.drawable.my).into(new GlideDrawableImageViewTarget(tabViews.
                     get(3), 1));
 
@@ -148,14 +148,14 @@ public class MainActivity extends BaseActivity implements IndexFragment.OnSearch
             @Override
             public void onPageSelected(int position) {
                 // Resets every tab before highlighting the chosen one. The loop is bounded by
-                // tabViews, so txtViews and image2 need at least as many entries.
+                // tabViews, so txtViews and normalIcons need at least as many entries.
                 for (int i = 0; i < tabViews.size(); i++) {
                     txtViews.get(i).setTextColor(getResources().getColor(R.color.main_text_nor));
-                    tabViews.get(i).setImageResource(image2[i]);
+                    tabViews.get(i).setImageResource(normalIcons[i]);
 
                 }
                 txtViews.get(position).setTextColor(getResources().getColor(R.color.text_color_blue));
-                Glide.with(MainActivity.this).load(img2[position]).into(new GlideDrawableImageViewTarget
+                Glide.with(MainActivity.this).load(selectedIcons[position]).into(new GlideDrawableImageViewTarget
                         (tabViews.get(position), 1));
 
             }
@@ -277,8 +277,8 @@ public class MainActivity extends BaseActivity implements IndexFragment.OnSearch
             @Override
             public void run() {
                 super.run();
-                String url = HttpUtils.doGet(com.zenretix.rentcar.base.BaseApplication.getApiBase() + "api/android/apk");
-                Message msg = mHandler.obtainMessage(0, url);
+                String json = HttpUtils.doGet(com.zenretix.rentcar.base.BaseApplication.getApiBase() + "api/android/apk");
+                Message msg = mHandler.obtainMessage(0, json);
                 mHandler.sendMessage(msg);
             }
         }.start();
