@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity implements ApiServiceImpl.HttpRe
     Long time;
     TimeCount timeCount;
     private int page;
-    boolean isColse;
+    boolean isClose;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity implements ApiServiceImpl.HttpRe
         imgRignt.setVisibility(View.GONE);
         timeCount = new TimeCount(60000L, 1000L, btnSend);
         page = getIntent().getIntExtra("page", 0);
-        isColse = getIntent().getBooleanExtra("CLOSE_LOGIN", false);
+        isClose = getIntent().getBooleanExtra("CLOSE_LOGIN", false);
         unionid = getIntent().getStringExtra("unionid");
         open_id = getIntent().getStringExtra("open_id");
     }
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements ApiServiceImpl.HttpRe
                 if (loginResult.getCode().startsWith("2")) {
                     SharePerferenceUtils.getIns().putBoolean("IS_LOGIN", true);
                     SharePerferenceUtils.getIns().putString("USER_TOKEN", loginResult.getData().getToken());
-                    if (!isColse) {
+                    if (!isClose) {
                         intent = new Intent(mContext, MainActivity.class);
                         intent.putExtra("page", page);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
