@@ -85,7 +85,7 @@ public class RenewalRentActivity extends BaseActivity implements ApiServiceImpl.
      * Start of the renewal, at midnight of the current plan end day. It is the base for the picker
      * range and the day count.
      */
-    private Date s = null;
+    private Date startDate = null;
     /**
      * Set only in onTimeSelected. onViewClicked treats an end label still reading "请选择" as meaning
      * no time was picked.
@@ -155,16 +155,16 @@ public class RenewalRentActivity extends BaseActivity implements ApiServiceImpl.
                 }
                 break;
             case "api/order/confirm_increase":
-                ResultDO<RenewPay> resultDO2 = (ResultDO<RenewPay>) result;
-                if (resultDO2.getCode().startsWith("2")) {
+                ResultDO<RenewPay> confirmResult = (ResultDO<RenewPay>) result;
+                if (confirmResult.getCode().startsWith("2")) {
                     intent = new Intent(mContext, DepositPayActivity.class);
-                    intent.putExtra("order_no", resultDO2.getData().getOrder_no());
-                    intent.putExtra("amount", String.valueOf(resultDO2.getData().getAmount()));
-                    intent.putExtra("endTime", resultDO2.getData().getPlan_end_time());
+                    intent.putExtra("order_no", confirmResult.getData().getOrder_no());
+                    intent.putExtra("amount", String.valueOf(confirmResult.getData().getAmount()));
+                    intent.putExtra("endTime", confirmResult.getData().getPlan_end_time());
                     intent.putExtra("type" , 1);
                     startActivity(intent);
                 } else {
-                    ToastUtils.showToast(mContext, resultDO2.getMessage());
+                    ToastUtils.showToast(mContext, confirmResult.getMessage());
                 }
                 break;
         }
@@ -200,12 +200,12 @@ public class RenewalRentActivity extends BaseActivity implements ApiServiceImpl.
             // The trailing space in the pattern matches the space before the clock part. Parsing
             // stops there, so "yyyy-MM-dd HH:mm:ss" input gives midnight of that day.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd ");
-            s = sdf.parse(startTime);
+            startDate = sdf.parse(startTime);
 
         } catch (ParseException e) {
 
         }
-        initTimePicker(s);
+        initTimePicker(startDate);
     }
 
     /**
@@ -252,12 +252,12 @@ public class RenewalRentActivity extends BaseActivity implements ApiServiceImpl.
         public void onTimeSelected(Date date) {
             // Total = days x (daily rent + daily insurance). For example, 3 days at rent "100" and
             // insurance "20" shows "¥360.0". Double.valueOf throws on non-numeric strings.
-            int days = BillUtils.daysOfTwo(s, date);
+            int days = BillUtils.daysOfTwo(startDate, date);
             tvDates.setText("共" + days + "天");
             tvEndTime.setText(BillUtils.transDatetimeBesideYear(BillUtils.transferDateFormat2(date)));
 
-            double v = days * (Double.valueOf(data.getRent())  + Double.valueOf( data.getInsurance()) );
-            tvTotal.setText("¥" + String.valueOf(v));
+            double total = days * (Double.valueOf(data.getRent())  + Double.valueOf( data.getInsurance()) );
+            tvTotal.setText("¥" + String.valueOf(total));
             // The chosen end is kept for the confirm request.
             eDate = date;
         }
