@@ -144,13 +144,13 @@ public class FansAndFollowActivity extends BaseActivity implements RecyclerArray
                 break;
             case "api/sns/focus":
                 @SuppressWarnings("unchecked")
-                ResultDO<FocusBean> resultDO2 = (ResultDO<FocusBean>) result;
-                if (resultDO2.isStatus()) {
+                ResultDO<FocusBean> focusResult = (ResultDO<FocusBean>) result;
+                if (focusResult.isStatus()) {
                     List<Fan> list = adapter.getAllData();
                     for (Fan fan : list) {
                         // Every row is matched against id from the most recent click.
                         if (fan.getId() == id) {
-                            fan.setFocused(resultDO2.getData().isFocused());
+                            fan.setFocused(focusResult.getData().isFocused());
                         }
                     }
                     adapter.notifyDataSetChanged();
