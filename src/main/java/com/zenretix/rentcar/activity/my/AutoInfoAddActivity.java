@@ -235,17 +235,17 @@ public class AutoInfoAddActivity extends BaseActivity {
         // The second part, keyed "image_2", is sent only for the car kind.
         if (from == 2) {
             File imgFileFlap = new File(ImageUtils.getCompressImagePath(flapPath.get(0)));
-            RequestBody regBackImageFile = TagUtil.parseImageRequestBody(imgFileFlap);
-            map.put(TagUtil.parseImageMapKey("image_2", imgFileFlap.getName()), regBackImageFile);
+            RequestBody reqFlapImageFile = TagUtil.parseImageRequestBody(imgFileFlap);
+            map.put(TagUtil.parseImageMapKey("image_2", imgFileFlap.getName()), reqFlapImageFile);
         }
 
         //发送retrofit请求
-        ApiRetrofitService consultRetrofitService = BaseApplication.getRetrofit().create(
+        ApiRetrofitService service = BaseApplication.getRetrofit().create(
                 ApiRetrofitService.class);
         SharePerferenceUtils sp = SharePerferenceUtils.getIns();
         // The token is read at send time and is an empty string if none is stored.
         token = sp.getString("USER_TOKEN", "");
-        final Call<ResultDO> call = consultRetrofitService.addAutoPhoto(
+        final Call<ResultDO> call = service.addAutoPhoto(
                 type,
                 token,
                 map);
