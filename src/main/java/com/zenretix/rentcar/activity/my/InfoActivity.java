@@ -49,14 +49,14 @@ public class InfoActivity extends BaseActivity implements ApiServiceImpl.HttpRes
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_page);
         ButterKnife.bind(this);
-        ininView();
+        initView();
     }
 
     /**
      * The fields start from the "name", "sex" and "sign" extras. A missing extra gives null, which
      * setText shows as empty.
      */
-    private void ininView() {
+    private void initView() {
         token = SharePerferenceUtils.getIns().getString(
                 "USER_TOKEN", "");
         title.setText(R.string.personal_info);
@@ -88,13 +88,13 @@ public class InfoActivity extends BaseActivity implements ApiServiceImpl.HttpRes
 
     @OnClick(R.id.et_sex)
     void choose() {
-        show1();
+        showSexDialog();
     }
 
     /**
      * bottomDialog
      */
-    private void show1() {
+    private void showSexDialog() {
         final Dialog bottomDialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_content_normal, null);
         bottomDialog.setContentView(contentView);
