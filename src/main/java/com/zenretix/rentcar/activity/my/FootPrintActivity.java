@@ -94,8 +94,7 @@ public class FootPrintActivity extends BaseActivity implements ApiServiceImpl.Ht
                 // Each item's timestamp is turned into a date string before the rows reach the
                 // adapter.
                 for (Credit item : resultDO.getData()) {
-                    String d = BillUtils.timeStamp3Date(item.getTime() + "");
-                    item.setDate(d);
+                    item.setDate(BillUtils.timeStamp3Date(item.getTime() + ""));
                 }
                 // Rows are appended, not replaced, so every response adds to what is already
                 // shown.

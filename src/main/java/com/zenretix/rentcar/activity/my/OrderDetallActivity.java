@@ -120,8 +120,7 @@ public class OrderDetallActivity extends BaseActivity implements ApiServiceImpl.
                 adapter = new RecyclerArrayAdapter<OrderDetail.TransactionsBean.DataBean>(mContext) {
                     @Override
                     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-                        BaseViewHolder viewHolder = new FlowViewHolder(parent);
-                        return viewHolder;
+                        return new FlowViewHolder(parent);
                     }
                 });
         adapter.addAll(order.getTransactions().getData());

@@ -310,8 +310,7 @@ public class PersonActivity extends BaseActivity implements ApiServiceImpl.HttpR
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         popReport.setOutsideTouchable(true);
         popReport.setFocusable(true);
-        ColorDrawable dw1 = new ColorDrawable(60000000);
-        popReport.setBackgroundDrawable(dw1);
+        popReport.setBackgroundDrawable(new ColorDrawable(60000000));
         popReport.setOutsideTouchable(false);
         // The offsets are computed from the anchor ivReport and the inflated content, then applied
         // with TOP gravity.
