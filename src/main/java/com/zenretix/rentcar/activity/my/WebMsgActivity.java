@@ -82,26 +82,26 @@ public class WebMsgActivity extends BaseActivity {
      * 发送token
      */
     private void sendToken() {
-        T t = new T();
+        TokenReply reply = new TokenReply();
         final boolean isLogin = SharePerferenceUtils.getIns().getBoolean("IS_LOGIN", false);
         if (isLogin) {
-            t.token = "Bearer " + SharePerferenceUtils.getIns().getString("USER_TOKEN", "");
+            reply.token = "Bearer " + SharePerferenceUtils.getIns().getString("USER_TOKEN", "");
         } else {
-            t.token = "Bearer zuhaoche";
+            reply.token = "Bearer zuhaoche";
         }
         // Only a page of the origin this screen was opened with gets the token; a site reached by its links gets no answer.
         //注册回调
         webView.registerHandler("token", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                if (ownPage()) function.onCallBack(new Gson().toJson(t));
+                if (ownPage()) function.onCallBack(new Gson().toJson(reply));
             }
         });
         //注册回调
         webView.registerHandler("zuhaocheLogin", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                if (ownPage()) function.onCallBack(new Gson().toJson(t));
+                if (ownPage()) function.onCallBack(new Gson().toJson(reply));
                 intent = new Intent(WebMsgActivity.this, LoginActivity.class);
                 intent.putExtra("CLOSE_LOGIN", true);
                 startActivity(intent);
@@ -123,7 +123,7 @@ public class WebMsgActivity extends BaseActivity {
         new ShareAction(this).setPlatform(media).withMedia(web).share();
     }
 
-    static class T {
+    static class TokenReply {
         String token;
     }
 
