@@ -36,7 +36,7 @@ public class RechargeSuccessActivity extends BaseActivity {
         setContentView(R.layout.activity_recharge_success_page);
         ButterKnife.bind(this);
         // Translucent status bar, applied only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
