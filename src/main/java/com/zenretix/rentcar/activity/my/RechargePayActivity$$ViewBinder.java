@@ -20,15 +20,15 @@ public class RechargePayActivity$$ViewBinder<T extends RechargePayActivity> impl
         View view;
         // findRequiredView throws if the layout has no view with this id, so every id bound here
         // must exist in activity_recharge_pay_page.
-        view = (View) finder.findRequiredView(source, R.id.back, "field 'back'");
+        view = finder.findRequiredView(source, R.id.back, "field 'back'");
         target.back = (ImageView) finder.castView(view, R.id.back, "field 'back'");
-        view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
         target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
-        view = (View) finder.findRequiredView(source, R.id.imgRignt, "field 'imgRignt'");
+        view = finder.findRequiredView(source, R.id.imgRignt, "field 'imgRignt'");
         target.imgRignt = (ImageView) finder.castView(view, R.id.imgRignt, "field 'imgRignt'");
-        view = (View) finder.findRequiredView(source, R.id.et_money, "field 'etMoney'");
+        view = finder.findRequiredView(source, R.id.et_money, "field 'etMoney'");
         target.etMoney = (EditText) finder.castView(view, R.id.et_money, "field 'etMoney'");
-        view = (View) finder.findRequiredView(source, R.id.chb_wechat, "field 'chbWechat' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.chb_wechat, "field 'chbWechat' and method 'onViewClicked'");
         target.chbWechat = (CheckBox) finder.castView(view, R.id.chb_wechat, "field 'chbWechat'");
         // DebouncingOnClickListener drops rapid repeat clicks, which limits duplicate payment
         // requests from btn_next.
@@ -38,7 +38,7 @@ public class RechargePayActivity$$ViewBinder<T extends RechargePayActivity> impl
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.chb_aipay, "field 'chbAipay' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.chb_aipay, "field 'chbAipay' and method 'onViewClicked'");
         target.chbAipay = (CheckBox) finder.castView(view, R.id.chb_aipay, "field 'chbAipay'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class RechargePayActivity$$ViewBinder<T extends RechargePayActivity> impl
             }
         });
         // btn_next has only a click handler and no field, so unbind has nothing to clear for it.
-        view = (View) finder.findRequiredView(source, R.id.btn_next, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.btn_next, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -16,11 +16,11 @@ public class RechargeSuccessActivity$$ViewBinder<T extends RechargeSuccessActivi
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Throws if activity_recharge_success_page has no view with this id.
-        view = (View) finder.findRequiredView(source, R.id.tv_style, "field 'tvStyle'");
+        view = finder.findRequiredView(source, R.id.tv_style, "field 'tvStyle'");
         target.tvStyle = (TextView) finder.castView(view, R.id.tv_style, "field 'tvStyle'");
-        view = (View) finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'");
+        view = finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'");
         target.tvMoney = (TextView) finder.castView(view, R.id.tv_money, "field 'tvMoney'");
-        view = (View) finder.findRequiredView(source, R.id.btn_success, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.btn_success, "method 'onViewClicked'");
         // Calls the no-argument onViewClicked, because the handler does not use the view.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -15,7 +15,7 @@ public class RedActivity$$ViewBinder<T extends RedActivity> implements ButterKni
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Throws if activity_my_red_page has no view with this id.
-        view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
         target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
     }
 
