@@ -1,10 +1,6 @@
 package com.zenretix.rentcar.activity.my;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,15 +17,15 @@ public class RechargePayActivity$$ViewBinder<T extends RechargePayActivity> impl
         // findRequiredView throws if the layout has no view with this id, so every id bound here
         // must exist in activity_recharge_pay_page.
         view = finder.findRequiredView(source, R.id.back, "field 'back'");
-        target.back = (ImageView) finder.castView(view, R.id.back, "field 'back'");
+        target.back = finder.castView(view, R.id.back, "field 'back'");
         view = finder.findRequiredView(source, R.id.title, "field 'title'");
-        target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+        target.title = finder.castView(view, R.id.title, "field 'title'");
         view = finder.findRequiredView(source, R.id.imgRignt, "field 'imgRignt'");
-        target.imgRignt = (ImageView) finder.castView(view, R.id.imgRignt, "field 'imgRignt'");
+        target.imgRignt = finder.castView(view, R.id.imgRignt, "field 'imgRignt'");
         view = finder.findRequiredView(source, R.id.et_money, "field 'etMoney'");
-        target.etMoney = (EditText) finder.castView(view, R.id.et_money, "field 'etMoney'");
+        target.etMoney = finder.castView(view, R.id.et_money, "field 'etMoney'");
         view = finder.findRequiredView(source, R.id.chb_wechat, "field 'chbWechat' and method 'onViewClicked'");
-        target.chbWechat = (CheckBox) finder.castView(view, R.id.chb_wechat, "field 'chbWechat'");
+        target.chbWechat = finder.castView(view, R.id.chb_wechat, "field 'chbWechat'");
         // DebouncingOnClickListener drops rapid repeat clicks, which limits duplicate payment
         // requests from btn_next.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +35,7 @@ public class RechargePayActivity$$ViewBinder<T extends RechargePayActivity> impl
             }
         });
         view = finder.findRequiredView(source, R.id.chb_aipay, "field 'chbAipay' and method 'onViewClicked'");
-        target.chbAipay = (CheckBox) finder.castView(view, R.id.chb_aipay, "field 'chbAipay'");
+        target.chbAipay = finder.castView(view, R.id.chb_aipay, "field 'chbAipay'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -1,7 +1,6 @@
 package com.zenretix.rentcar.activity.my;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,9 +16,9 @@ public class RechargeSuccessActivity$$ViewBinder<T extends RechargeSuccessActivi
         View view;
         // Throws if activity_recharge_success_page has no view with this id.
         view = finder.findRequiredView(source, R.id.tv_style, "field 'tvStyle'");
-        target.tvStyle = (TextView) finder.castView(view, R.id.tv_style, "field 'tvStyle'");
+        target.tvStyle = finder.castView(view, R.id.tv_style, "field 'tvStyle'");
         view = finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'");
-        target.tvMoney = (TextView) finder.castView(view, R.id.tv_money, "field 'tvMoney'");
+        target.tvMoney = finder.castView(view, R.id.tv_money, "field 'tvMoney'");
         view = finder.findRequiredView(source, R.id.btn_success, "method 'onViewClicked'");
         // Calls the no-argument onViewClicked, because the handler does not use the view.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,7 +1,6 @@
 package com.zenretix.rentcar.activity.my;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,7 +15,7 @@ public class RedActivity$$ViewBinder<T extends RedActivity> implements ButterKni
         View view;
         // Throws if activity_my_red_page has no view with this id.
         view = finder.findRequiredView(source, R.id.title, "field 'title'");
-        target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+        target.title = finder.castView(view, R.id.title, "field 'title'");
     }
 
     @Override
