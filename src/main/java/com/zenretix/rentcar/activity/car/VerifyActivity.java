@@ -122,15 +122,15 @@ public class VerifyActivity extends BaseActivity implements ApiServiceImpl.HttpR
         switch (view.getId()) {
             case R.id.verify_done:
                 String username = etName.getText().toString().trim();
-                String userId = etNumber.getText().toString().trim();
+                String idNumber = etNumber.getText().toString().trim();
                 if (username.isEmpty()){
                     ToastUtils.showToast(mContext,"用户姓名不得为空。");
-                }else if (userId.isEmpty()){
+                }else if (idNumber.isEmpty()){
                     ToastUtils.showToast(mContext,"身份证号不得为空。");
                 }else if (!BillUtils.checkUsername(username)) {
                     ToastUtils.showToast(mContext,
                             "请填写正确的用户姓名。");
-                }else if (!BillUtils.checkID(userId)) {
+                }else if (!BillUtils.checkID(idNumber)) {
                     ToastUtils.showToast(mContext,"请填写正确的身份证号。");
                 }else{
                 token= SharePerferenceUtils.getIns().getString("USER_TOKEN","");
@@ -138,12 +138,12 @@ public class VerifyActivity extends BaseActivity implements ApiServiceImpl.HttpR
                 if ("car".equals(from)||"0".equals(from)){
                     from="0";
                     putFrom("0");
-                    verify(username,userId,from,token);
+                    verify(username,idNumber,from,token);
                 }
                 if ("my".equals(from)||"1".equals(from)){
                     from="1";
                     putFrom("1");
-                    verify(username,userId,from,token);
+                    verify(username,idNumber,from,token);
                 }
                     finish();
                 }
