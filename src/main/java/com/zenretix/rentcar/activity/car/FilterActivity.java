@@ -153,8 +153,8 @@ public class FilterActivity extends BaseActivity implements ApiServiceImpl.HttpR
     public void onResponce(String url, Object object) {
         switch (url) {
             case "api/brands":
-                Brand resultDO = (Brand) object;
-                final List<Brand.DataBean> brands = resultDO.getData();
+                Brand brand = (Brand) object;
+                final List<Brand.DataBean> brands = brand.getData();
                 filterAdapter = new FilterAdapter(mContext, brands);
                 // Brands are laid out three per row.
                 mLayoutManager = new GridLayoutManager(mContext, 3);
