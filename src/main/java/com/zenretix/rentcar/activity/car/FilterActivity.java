@@ -181,8 +181,7 @@ public class FilterActivity extends BaseActivity implements ApiServiceImpl.HttpR
                         Iterator<String> it = brandSet.iterator();
                         String names = "";
                         while (it.hasNext()) {
-                            String str = it.next();
-                            names += str;
+                            names += it.next();
 
                         }
                         ToastUtils.showToast(mContext, names+"----");
