@@ -203,11 +203,11 @@ public class RentCarActivity extends BaseActivity implements ApiServiceImpl.Http
                     // untilToday counts the days from now to the new pickup. Adding one puts the
                     // new return a day after it.
                     int untilToday = BillUtils.daysOfTwo(nowDate, date);
-                    Date date1 = BillUtils.plusOneDay(untilToday + 1);
-                    returnDate = date1;
-                    sendDatetimeReturn = BillUtils.transferDateFormat2(date1);
-                    tvDateReturn.setText(BillUtils.transferDateFormat(date1)[0]);
-                    tvTimeReturn.setText(BillUtils.transferDateFormat(date1)[2] + " " + BillUtils.transferDateFormat(date1)[1]);
+                    Date newReturnDate = BillUtils.plusOneDay(untilToday + 1);
+                    returnDate = newReturnDate;
+                    sendDatetimeReturn = BillUtils.transferDateFormat2(newReturnDate);
+                    tvDateReturn.setText(BillUtils.transferDateFormat(newReturnDate)[0]);
+                    tvTimeReturn.setText(BillUtils.transferDateFormat(newReturnDate)[2] + " " + BillUtils.transferDateFormat(newReturnDate)[1]);
                 }
                 // Once a pickup is chosen, the return picker starts from the day after pickup
                 // instead of tomorrow.
