@@ -499,17 +499,17 @@ public class RentCarActivity extends BaseActivity implements ApiServiceImpl.Http
     }
 
     private void initTime() {
-        Calendar now2 = Calendar.getInstance();
+        Calendar threeDaysOn = Calendar.getInstance();
         // Calendar is lenient by default, so a day past the month's end rolls over: 30 January
         // plus 3 becomes 2 February.
-        now2.set(Calendar.DAY_OF_MONTH, now2.get(Calendar.DAY_OF_MONTH) + 3);
-        Date after3Days = now2.getTime();
+        threeDaysOn.set(Calendar.DAY_OF_MONTH, threeDaysOn.get(Calendar.DAY_OF_MONTH) + 3);
+        Date after3Days = threeDaysOn.getTime();
 
-        Calendar now1 = Calendar.getInstance();
-        nowDate = now1.getTime();
+        Calendar now = Calendar.getInstance();
+        nowDate = now.getTime();
 
         // Pickup defaults to the same instant as nowDate.
-        getDate = now1.getTime();
+        getDate = now.getTime();
         returnDate = after3Days;
 
         tvDateGet.setText(BillUtils.transferDateFormat(nowDate)[0]);
