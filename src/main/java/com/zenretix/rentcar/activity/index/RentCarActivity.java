@@ -214,8 +214,7 @@ public class RentCarActivity extends BaseActivity {
     //获取当前时间
     private Date getCurrentDate() {
         Calendar c = Calendar.getInstance();
-        Date date = c.getTime();
-        return date;
+        return c.getTime();
     }
 
     private Date plusOneDay(int day) {
@@ -223,14 +222,12 @@ public class RentCarActivity extends BaseActivity {
         calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + day);
         calendar.set(Calendar.MINUTE, 00);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
-        Date after1Day = calendar.getTime();
-        return after1Day;
+        return calendar.getTime();
     }
 
     //格式化时间为发送类型
     private String transferDateForSend(Date date) {
-        String d = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
-        return d;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
     }
 
     static class Channel {
@@ -262,13 +259,11 @@ public class RentCarActivity extends BaseActivity {
     }
 
     private String transferDateFormat(Date date) {
-        String d = new SimpleDateFormat("MM月dd日 HH:mm").format(date);
-        return d;
+        return new SimpleDateFormat("MM月dd日 HH:mm").format(date);
     }
 
     private String transferDateFormat2(Date date) {
-        String d = new SimpleDateFormat("MM-dd HH:mm").format(date);
-        return d;
+        return new SimpleDateFormat("MM-dd HH:mm").format(date);
     }
 
 }
