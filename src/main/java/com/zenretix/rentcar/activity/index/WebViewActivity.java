@@ -67,8 +67,8 @@ public class WebViewActivity extends BaseActivity {
 
         // The share button is set up only when "from" is 1. A missing extra reads as -1, so the
         // button keeps its layout visibility.
-        int id = getIntent().getIntExtra("from", -1);
-        if (id == 1) {
+        int from = getIntent().getIntExtra("from", -1);
+        if (from == 1) {
             imgUrl = getIntent().getStringExtra("img_url");
             imgTitle.setVisibility(View.VISIBLE);
             imgTitle.setImageResource(R.mipmap.icon_fenxiang_nor);
