@@ -515,10 +515,10 @@ public class AuctionDetailsActivity extends BaseActivity implements ApiServiceIm
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            AuctionBean.AuctionBids bidses = auctionBidses.get(position);
-            holder.tvName.setText(bidses.getNickname());
-            holder.tvPhone.setText(bidses.getPhone());
-            holder.tvPrice.setText("¥"+bidses.getAmount());
+            AuctionBean.AuctionBids bid = auctionBidses.get(position);
+            holder.tvName.setText(bid.getNickname());
+            holder.tvPhone.setText(bid.getPhone());
+            holder.tvPrice.setText("¥"+bid.getAmount());
             // Both branches set text and all four colours, because recycled rows keep the previous
             // row's styling.
             if (position == 0) {
