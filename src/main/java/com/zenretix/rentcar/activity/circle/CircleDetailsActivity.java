@@ -398,7 +398,7 @@ public class CircleDetailsActivity extends BaseActivity implements ApiServiceImp
                 ResultDO<CircleDetailsBean> resultDO = (ResultDO<CircleDetailsBean>) result;
                 if (resultDO.isStatus()) {
                     CircleDetailsBean circleDetailsBean = resultDO.getData();
-                    UserBean userBean = (UserBean) resultDO.getData().getUser().getData();
+                    UserBean userBean = resultDO.getData().getUser().getData();
                     circleUserId = userBean.getId();
                     // With an empty avatar URL, no load is made and the image view keeps whatever
                     // it showed before.
