@@ -497,10 +497,10 @@ public class CircleDetailsActivity extends BaseActivity implements ApiServiceImp
                                 // "index" and "data".
                                 int i = (int) v.getTag(R.id.tag_second);
                                 ArrayList<String> datas = (ArrayList<String>) v.getTag(R.id.tag_first);
-                                Intent d = new Intent(mContext, ShowBigImage.class);
-                                d.putExtra("data", datas);
-                                d.putExtra("index", i);
-                                startActivity(d);
+                                Intent intent = new Intent(mContext, ShowBigImage.class);
+                                intent.putExtra("data", datas);
+                                intent.putExtra("index", i);
+                                startActivity(intent);
                             }
                         });
                     } else {
