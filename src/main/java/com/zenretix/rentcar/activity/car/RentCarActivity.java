@@ -203,11 +203,11 @@ public class RentCarActivity extends BaseActivity implements ApiServiceImpl.Http
                     // untilToday counts the days from now to the new pickup. Adding one puts the
                     // new return a day after it.
                     int untilToday = BillUtils.daysOfTwo(nowDate, date);
-                    Date date1 = BillUtils.plusOneDay(untilToday + 1);
-                    returnDate = date1;
-                    sendDatetimeReturn = BillUtils.transferDateFormat2(date1);
-                    tvDateReturn.setText(BillUtils.transferDateFormat(date1)[0]);
-                    tvTimeReturn.setText(BillUtils.transferDateFormat(date1)[2] + " " + BillUtils.transferDateFormat(date1)[1]);
+                    Date newReturnDate = BillUtils.plusOneDay(untilToday + 1);
+                    returnDate = newReturnDate;
+                    sendDatetimeReturn = BillUtils.transferDateFormat2(newReturnDate);
+                    tvDateReturn.setText(BillUtils.transferDateFormat(newReturnDate)[0]);
+                    tvTimeReturn.setText(BillUtils.transferDateFormat(newReturnDate)[2] + " " + BillUtils.transferDateFormat(newReturnDate)[1]);
                 }
                 // Once a pickup is chosen, the return picker starts from the day after pickup
                 // instead of tomorrow.
@@ -499,17 +499,17 @@ public class RentCarActivity extends BaseActivity implements ApiServiceImpl.Http
     }
 
     private void initTime() {
-        Calendar now2 = Calendar.getInstance();
+        Calendar threeDaysOn = Calendar.getInstance();
         // Calendar is lenient by default, so a day past the month's end rolls over: 30 January
         // plus 3 becomes 2 February.
-        now2.set(Calendar.DAY_OF_MONTH, now2.get(Calendar.DAY_OF_MONTH) + 3);
-        Date after3Days = now2.getTime();
+        threeDaysOn.set(Calendar.DAY_OF_MONTH, threeDaysOn.get(Calendar.DAY_OF_MONTH) + 3);
+        Date after3Days = threeDaysOn.getTime();
 
-        Calendar now1 = Calendar.getInstance();
-        nowDate = now1.getTime();
+        Calendar now = Calendar.getInstance();
+        nowDate = now.getTime();
 
         // Pickup defaults to the same instant as nowDate.
-        getDate = now1.getTime();
+        getDate = now.getTime();
         returnDate = after3Days;
 
         tvDateGet.setText(BillUtils.transferDateFormat(nowDate)[0]);
