@@ -141,9 +141,9 @@ public class FindFragment extends BaseFragment implements ApiServiceImpl.HttpRes
                     case R.id.img_item:
                         // A row tag p maps to dataList index p + 2, e.g. tag 1 opens entry 3; this
                         // offset must match how FindAdapter tags its rows.
-                        Integer positon = (Integer) v.getTag();
-                        id = dataList.get(positon + 2).getId();
-                        mTitle = dataList.get(positon + 2).getTitle();
+                        Integer position = (Integer) v.getTag();
+                        id = dataList.get(position + 2).getId();
+                        mTitle = dataList.get(position + 2).getTitle();
                         enterWeb();
                         break;
                     default:
