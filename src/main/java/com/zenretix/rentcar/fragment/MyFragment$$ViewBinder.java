@@ -60,8 +60,8 @@ public class MyFragment$$ViewBinder<T extends com.zenretix.rentcar.fragment.MyFr
         target.goTo();
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_integral, "field 'tvIntergral'");
-    target.tvIntergral = finder.castView(view, R.id.tv_integral, "field 'tvIntergral'");
+    view = finder.findRequiredView(source, R.id.tv_integral, "field 'tvIntegral'");
+    target.tvIntegral = finder.castView(view, R.id.tv_integral, "field 'tvIntegral'");
     view = finder.findRequiredView(source, R.id.iv_message, "field 'ivMsg' and method 'message'");
     target.ivMsg = finder.castView(view, R.id.iv_message, "field 'ivMsg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -192,7 +192,7 @@ public class MyFragment$$ViewBinder<T extends com.zenretix.rentcar.fragment.MyFr
     target.tvAccountBalance = null;
     target.ivCloud = null;
     target.tvSign = null;
-    target.tvIntergral = null;
+    target.tvIntegral = null;
     target.ivMsg = null;
     target.cb1 = null;
     target.cb2 = null;

@@ -101,7 +101,7 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
     @Bind(R.id.tv_sign)
     TextView tvSign;
     @Bind(R.id.tv_integral)
-    TextView tvIntergral;
+    TextView tvIntegral;
     @Bind(R.id.iv_message)
     ImageView ivMsg;
     @Bind(R.id.cb_1)
@@ -388,7 +388,7 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
                 .into(imgPerson);
         tvName.setText(this.user.getData().getNickname());
         tvAccountBalance.setText("¥" + this.user.getData().getBalance());
-        tvIntergral.setText("我的积分：" + this.user.getData().getPoint());
+        tvIntegral.setText("我的积分：" + this.user.getData().getPoint());
         tvSign.setText(this.user.getData().getBio());
         // Hides the verify prompt once identified; isAuth mirrors it for the click handler.
         if (user.isIdentified()) {
