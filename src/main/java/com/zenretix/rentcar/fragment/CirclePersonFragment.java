@@ -267,12 +267,12 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
         } else {
             switch (key) {
                 case "api/sns/focus":
-                    ResultDO<FocusBean> focousResultDO = (ResultDO<FocusBean>) result;
-                    if (focousResultDO.isStatus()) {
+                    ResultDO<FocusBean> focusResultDO = (ResultDO<FocusBean>) result;
+                    if (focusResultDO.isStatus()) {
                         // The row's focused flag is taken from the server result. The whole list
                         // is then redrawn, not only that row.
                         CircleBean.DataBeanXX snsData = dataSet.get(pos);
-                        snsData.getUser().getData().setFocused(focousResultDO.getData().isFocused());
+                        snsData.getUser().getData().setFocused(focusResultDO.getData().isFocused());
                         adapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.showToast(mContext, "操作失败，请稍后再试。");
