@@ -96,7 +96,7 @@ public class IndexFragment extends BaseFragment implements ApiServiceImpl.HttpRe
      * never overwrites the other's start coordinates.
      */
     private float startY, startX;
-    private float startY_, startX_;
+    private float pagerStartY, pagerStartX;
     private int width, height;
     private String token;
     /**
@@ -590,14 +590,14 @@ public class IndexFragment extends BaseFragment implements ApiServiceImpl.HttpRe
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        startY_ = event.getY();
-                        startX_ = event.getX();
+                        pagerStartY = event.getY();
+                        pagerStartX = event.getX();
                         break;
                     case MotionEvent.ACTION_MOVE:
                         float moveY = event.getY();
                         float moveX = event.getX();
-                        float deltaX = Math.abs(moveX - startX_);
-                        float deltaY = Math.abs(moveY - startY_);
+                        float deltaX = Math.abs(moveX - pagerStartX);
+                        float deltaY = Math.abs(moveY - pagerStartY);
                         if (deltaX > deltaY) {
                             //横向滑动时禁用下拉刷新
                             swipeRefreshLayout.setEnabled(false);
