@@ -159,11 +159,11 @@ public class GarageFragment extends BaseFragment implements ApiServiceImpl.HttpR
                 page++;
                 break;
             case "api/welcome/car":
-                ResultDO<WelcomeBean> resultDO1 = (ResultDO<WelcomeBean>) result;
+                ResultDO<WelcomeBean> welcomeResult = (ResultDO<WelcomeBean>) result;
                 // Only the exact code "200" updates the welcome text, unlike the prefix check used
                 // elsewhere.
-                if ("200".equals(resultDO1.getCode())) {
-                    tvWelcome.setText(resultDO1.getData().getMessage());
+                if ("200".equals(welcomeResult.getCode())) {
+                    tvWelcome.setText(welcomeResult.getData().getMessage());
                 }
                 break;
             default:

@@ -192,13 +192,13 @@ public class OrderFragment extends BaseFragment implements ApiServiceImpl.HttpRe
                 }
                 break;
             case "api/order/delete":
-                ResultDO resultDO1 = (ResultDO) result;
-                if (resultDO1.getCode().startsWith("2")) {
-                    ToastUtils.showToast(mContext, resultDO1.getMessage());
+                ResultDO deleteResult = (ResultDO) result;
+                if (deleteResult.getCode().startsWith("2")) {
+                    ToastUtils.showToast(mContext, deleteResult.getMessage());
                     // Reloads the list after a successful delete so the removed order disappears.
                     getData();
                 } else {
-                    ToastUtils.showToast(mContext, resultDO1.getMessage());
+                    ToastUtils.showToast(mContext, deleteResult.getMessage());
                 }
                 break;
         }
