@@ -93,7 +93,7 @@ public class CircleCollectFragment extends BaseFragment implements ApiServiceImp
         dataSet = new ArrayList<>();
         adapter = new CircleAdapter(mContext, dataSet,true);
         rv.setAdapter(adapter);
-        getFocusedData();
+        getCollectedData();
 
         //关注
         adapter.setOnClickListener(new View.OnClickListener() {
@@ -207,7 +207,7 @@ public class CircleCollectFragment extends BaseFragment implements ApiServiceImp
         }.getType());
     }
 
-    private void getFocusedData() {
+    private void getCollectedData() {
         token = SharePerferenceUtils.getIns().getString("USER_TOKEN", "");
         ApiClient.getApiService().getCollectedSnsList(page, token, this, new TypeToken<CircleBean>() {
         }.getType());
@@ -299,7 +299,7 @@ public class CircleCollectFragment extends BaseFragment implements ApiServiceImp
                     // The list holds only collected posts, so any collect change reloads from page
                     // 1. An uncollected post then drops out.
                     page = 1;
-                    getFocusedData();
+                    getCollectedData();
                 } else {
                     ToastUtils.showToast(mContext, "操作失败，请稍后再试。");
                 }
@@ -391,7 +391,7 @@ public class CircleCollectFragment extends BaseFragment implements ApiServiceImp
             public void onRefresh() {
                 // Pull-to-refresh restarts from the first page. The response then clears the list.
                 page = 1;
-                getFocusedData();
+                getCollectedData();
             }
         });
 
@@ -413,7 +413,7 @@ public class CircleCollectFragment extends BaseFragment implements ApiServiceImp
                     if (lastVisibleItem == (totalItemCount - 1) && isSlidingToLast && !loadingMore) {
                         //加载更多功能代码
                         loadingMore = true;
-                        getFocusedData();
+                        getCollectedData();
                     }
                 }
             }
