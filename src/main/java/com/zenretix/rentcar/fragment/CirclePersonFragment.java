@@ -110,7 +110,7 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
         //初始化数据
         dataSet = new ArrayList<>();
         //获取数据
-        getFocusedData();
+        getUserSnsData();
         //数据适配器
         adapter = new CircleAdapter(mContext, dataSet);
         //recyclerview 适配
@@ -213,7 +213,7 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
     /**
      * 获取数据
      */
-    private void getFocusedData() {
+    private void getUserSnsData() {
         // The token is read again on every request and is an empty string when none is stored.
         token = SharePerferenceUtils.getIns().getString("USER_TOKEN", "");
         ApiClient.getApiService().getUserSns(String.valueOf(userId), token, page, this, new TypeToken<CircleBean>() {
@@ -384,7 +384,7 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
                 // Resetting page to 1 makes the refreshed response clear the list before refilling
                 // it.
                 page = 1;
-                getFocusedData();
+                getUserSnsData();
             }
         });
         //滚动监听,添加页数
@@ -415,7 +415,7 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
                             // keep their first page.
                             case 0:
                                 loadingMore = true;
-                                getFocusedData();
+                                getUserSnsData();
                                 break;
                         }
 
