@@ -44,7 +44,7 @@ import java.util.List;
 
 public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl.HttpResponseInterface {
     //查找此用户特定接口的key值
-    private String API_SNS_USER;
+    private String userSnsKey;
 
     //传入的参数，此时看到头部对应ID
     private int userId;
@@ -104,7 +104,7 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
         userId = bundle.getInt("USER_ID", 0);
         // The list response is recognised only by this key, so it must be built from the same
         // userId passed to getUserSns. For example, userId 12 gives "api/user/12/sns".
-        API_SNS_USER = "api/user/"+userId+"/sns";
+        userSnsKey = "api/user/"+userId+"/sns";
         //基础设置
         baseSettings();
         //初始化数据
@@ -261,7 +261,7 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
         srl.setRefreshing(false);
         // The list key depends on userId, so it cannot be a switch case constant and is compared
         // before the switch.
-        if (key.equals(API_SNS_USER)) {
+        if (key.equals(userSnsKey)) {
 
             snsListResponse(result);
         } else {
