@@ -94,14 +94,14 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         //获取bundle
-        Bundle bundle = getArguments();
+        Bundle arguments = getArguments();
         // Starting at page 1 makes the first list response replace dataSet instead of appending to
         // it.
         page = 1;
         //所属fragment位置
-        currentFragmentPos = bundle.getInt("FROM_WHICH_FRAGMENT");
+        currentFragmentPos = arguments.getInt("FROM_WHICH_FRAGMENT");
         //目前头部对应的id
-        userId = bundle.getInt("USER_ID", 0);
+        userId = arguments.getInt("USER_ID", 0);
         // The list response is recognised only by this key, so it must be built from the same
         // userId passed to getUserSns. For example, userId 12 gives "api/user/12/sns".
         userSnsKey = "api/user/"+userId+"/sns";
@@ -129,9 +129,9 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
                     focus(userId + "");
                 } else {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putBoolean("CLOSE_LOGIN", true);
-                    intent.putExtras(bundle1);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("CLOSE_LOGIN", true);
+                    intent.putExtras(bundle);
                     startActivity(intent);
                 }
 
@@ -147,9 +147,9 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
 
                 } else {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putBoolean("CLOSE_LOGIN", true);
-                    intent.putExtras(bundle1);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("CLOSE_LOGIN", true);
+                    intent.putExtras(bundle);
                     startActivity(intent);
                 }
             }
@@ -167,9 +167,9 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
                     star(snsId + "");
                 } else {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putBoolean("CLOSE_LOGIN", true);
-                    intent.putExtras(bundle1);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("CLOSE_LOGIN", true);
+                    intent.putExtras(bundle);
                     startActivity(intent);
                 }
             }
@@ -183,9 +183,9 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
                     collect(snsId + "");
                 } else {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putBoolean("CLOSE_LOGIN", true);
-                    intent.putExtras(bundle1);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("CLOSE_LOGIN", true);
+                    intent.putExtras(bundle);
                     startActivity(intent);
                 }
             }
