@@ -271,7 +271,6 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
                     // Single mode, so index 0 is the chosen file. The avatar is shown from the
                     // local file before the upload starts.
                     mSelectPath = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
-                    File file = new File(mSelectPath.get(0));
                     imgPerson.setImageBitmap(BitmapFactory.decodeFile(mSelectPath.get(0)));
                     upload();
                     break;
