@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -515,7 +516,7 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
                         SharePerferenceUtils.getIns().putString("FROM", "my");
                         startActivity(new Intent(mContext, VerifyActivity.class).putExtra("FROM", "my"));
                     } else {
-                        ToastUtils.showToast(mContext, "请先安装支付宝再进行认证。", 1);
+                        ToastUtils.showToast(mContext, "请先安装支付宝再进行认证。", Toast.LENGTH_LONG);
                     }
                 }
                 break;
