@@ -163,7 +163,7 @@ public class CircleChildFragment extends BaseFragment implements ApiServiceImpl.
                     int snsId = (int) v.getTag(R.id.tag_first);
                     // The tag holds the star count at click time, and the reply moves it by one.
                     // For example, a tag of 5 becomes 6 when starred and 4 when unstarred.
-                    starCommentNum = (int) v.getTag(R.id.tag_second);
+                    starCount = (int) v.getTag(R.id.tag_second);
                     pos = (int) v.getTag(R.id.tag_third);
                     star("" + snsId);
                 } else {
@@ -272,7 +272,7 @@ public class CircleChildFragment extends BaseFragment implements ApiServiceImpl.
     private int userId;
     private int snsId;
     private int pos;
-    private int starCommentNum;
+    private int starCount;
 
     @Override
     public void onResponce(String action, Object result) {
@@ -313,9 +313,9 @@ public class CircleChildFragment extends BaseFragment implements ApiServiceImpl.
                     // pos is the position recorded when the star was clicked.
                     CircleBean.DataBeanXX item = dataSet.get(pos);
                     if (starResult.getData().isStared()) {
-                        item.setStars(++starCommentNum);
+                        item.setStars(++starCount);
                     } else {
-                        item.setStars(--starCommentNum);
+                        item.setStars(--starCount);
                     }
                     adapter.notifyDataSetChanged();
                 } else

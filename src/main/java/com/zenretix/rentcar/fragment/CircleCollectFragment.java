@@ -52,7 +52,7 @@ public class CircleCollectFragment extends BaseFragment implements ApiServiceImp
     private List<CircleBean.DataBeanXX> dataSet;
     private CircleAdapter adapter;
     /**
-     * Only pos, page, starCommentNum and delSnsId carry state between a click and its server
+     * Only pos, page, starCount and delSnsId carry state between a click and its server
      * response.
      */
     private int currentFragmentPos;
@@ -62,7 +62,7 @@ public class CircleCollectFragment extends BaseFragment implements ApiServiceImp
      */
     private int page = 1;
     private int pos;
-    private int starCommentNum;
+    private int starCount;
     // The post whose delete was confirmed last; the delete response removes its row.
     private int delSnsId;
     // True while a load-more page is on its way, so reaching the end again asks for no page twice.
@@ -140,7 +140,7 @@ public class CircleCollectFragment extends BaseFragment implements ApiServiceImp
                     int snsId = (int) v.getTag(R.id.tag_first);
                     // tag_second holds the star count shown at click time. The response adjusts it
                     // by one instead of reloading the row.
-                    starCommentNum = (int) v.getTag(R.id.tag_second);
+                    starCount = (int) v.getTag(R.id.tag_second);
                     // Row position of the starred item, read back in the star response.
                     pos = (int) v.getTag(R.id.tag_third);
                     star("" + snsId);
@@ -311,9 +311,9 @@ public class CircleCollectFragment extends BaseFragment implements ApiServiceImp
                     if (starSnsBean.getData().isStared()) {
                         // Example: a count of 5 at click time becomes 6 if the server reports
                         // stared, or 4 if not.
-                        ++starCommentNum;
-                    } else --starCommentNum;
-                    dataBeanXX.setStars(starCommentNum);
+                        ++starCount;
+                    } else --starCount;
+                    dataBeanXX.setStars(starCount);
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showToast(mContext, "" + starSnsBean.getMessage());

@@ -74,7 +74,7 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
     private CircleAdapter adapter;
 
     //当前点赞的数量
-    private int starCommentNum;
+    private int starCount;
     //删除头部对应ID
     private int snsId;
 
@@ -162,7 +162,7 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
                     int snsId = (int) v.getTag(R.id.tag_first);
                     // The tag holds the star count shown at click time. The star response adds or
                     // subtracts one from this value and writes it back to row pos.
-                    starCommentNum = (int) v.getTag(R.id.tag_second);
+                    starCount = (int) v.getTag(R.id.tag_second);
                     pos = (int) v.getTag(R.id.tag_third);
                     star(snsId + "");
                 } else {
@@ -299,14 +299,14 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
                         if (starSnsBeanResultDO.getData().isStared()) {
                             // For example, a count of 5 becomes 6 when stared is true and 4 when
                             // it is false.
-                            starCommentNum = starCommentNum + 1;
+                            starCount = starCount + 1;
                         } else {
-                            starCommentNum = starCommentNum - 1;
+                            starCount = starCount - 1;
                         }
-                        snsData.setStars(starCommentNum) ;
+                        snsData.setStars(starCount) ;
                         adapter.notifyDataSetChanged();
                     } else {
-                        // On failure the server message is shown, and starCommentNum and the row
+                        // On failure the server message is shown, and starCount and the row
                         // stay as they were.
                         ToastUtils.showToast(mContext, starSnsBeanResultDO.getMessage());
                     }

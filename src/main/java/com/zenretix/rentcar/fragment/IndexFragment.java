@@ -103,7 +103,7 @@ public class IndexFragment extends BaseFragment implements ApiServiceImpl.HttpRe
      * These hold the post the user last tapped focus or star on, until the response arrives. A
      * second tap before then replaces them.
      */
-    private int userId, pos, starCommentNum;
+    private int userId, pos, starCount;
     private Context mContext;
     private int auctionId;
     private OnSearchListener mCallback;
@@ -205,7 +205,7 @@ public class IndexFragment extends BaseFragment implements ApiServiceImpl.HttpRe
                     int snsId = (int) v.getTag(R.id.tag_first);
                     // For the star button, tag_second carries the post's current star count and
                     // tag_third its index in postBeen.
-                    starCommentNum = (int) v.getTag(R.id.tag_second);
+                    starCount = (int) v.getTag(R.id.tag_second);
                     pos = (int) v.getTag(R.id.tag_third);
                     star(snsId + "");
                 } else {
@@ -446,11 +446,11 @@ public class IndexFragment extends BaseFragment implements ApiServiceImpl.HttpRe
                     // the tagged value, e.g. a tag of 7 with stared true stores 8.
                     CircleBean.DataBeanXX snsData = postBeen.get(pos);
                     if (starResult.getData().isStared()) {
-                        starCommentNum++;
+                        starCount++;
                     } else {
-                        starCommentNum--;
+                        starCount--;
                     }
-                    snsData.setStars(starCommentNum);
+                    snsData.setStars(starCount);
                     circleAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showToast(mContext, starResult.getMessage() + "");
