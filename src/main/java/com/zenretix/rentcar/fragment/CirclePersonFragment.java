@@ -44,7 +44,7 @@ import java.util.List;
 
 public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl.HttpResponseInterface {
     //查找此用户特定接口的key值
-    private String API_SNS_USER;
+    private String userSnsKey;
 
     //传入的参数，此时看到头部对应ID
     private int userId;
@@ -74,7 +74,7 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
     private CircleAdapter adapter;
 
     //当前点赞的数量
-    private int starCommentNum;
+    private int starCount;
     //删除头部对应ID
     private int snsId;
 
@@ -94,23 +94,23 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         //获取bundle
-        Bundle bundle = getArguments();
+        Bundle arguments = getArguments();
         // Starting at page 1 makes the first list response replace dataSet instead of appending to
         // it.
         page = 1;
         //所属fragment位置
-        currentFragmentPos = bundle.getInt("FROM_WHICH_FRAGMENT");
+        currentFragmentPos = arguments.getInt("FROM_WHICH_FRAGMENT");
         //目前头部对应的id
-        userId = bundle.getInt("USER_ID", 0);
+        userId = arguments.getInt("USER_ID", 0);
         // The list response is recognised only by this key, so it must be built from the same
         // userId passed to getUserSns. For example, userId 12 gives "api/user/12/sns".
-        API_SNS_USER = "api/user/"+userId+"/sns";
+        userSnsKey = "api/user/"+userId+"/sns";
         //基础设置
         baseSettings();
         //初始化数据
         dataSet = new ArrayList<>();
         //获取数据
-        getFocusedData();
+        getUserSnsData();
         //数据适配器
         adapter = new CircleAdapter(mContext, dataSet);
         //recyclerview 适配
@@ -129,9 +129,9 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
                     focus(userId + "");
                 } else {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putBoolean("CLOSE_LOGIN", true);
-                    intent.putExtras(bundle1);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("CLOSE_LOGIN", true);
+                    intent.putExtras(bundle);
                     startActivity(intent);
                 }
 
@@ -147,9 +147,9 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
 
                 } else {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putBoolean("CLOSE_LOGIN", true);
-                    intent.putExtras(bundle1);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("CLOSE_LOGIN", true);
+                    intent.putExtras(bundle);
                     startActivity(intent);
                 }
             }
@@ -162,14 +162,14 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
                     int snsId = (int) v.getTag(R.id.tag_first);
                     // The tag holds the star count shown at click time. The star response adds or
                     // subtracts one from this value and writes it back to row pos.
-                    starCommentNum = (int) v.getTag(R.id.tag_second);
+                    starCount = (int) v.getTag(R.id.tag_second);
                     pos = (int) v.getTag(R.id.tag_third);
                     star(snsId + "");
                 } else {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putBoolean("CLOSE_LOGIN", true);
-                    intent.putExtras(bundle1);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("CLOSE_LOGIN", true);
+                    intent.putExtras(bundle);
                     startActivity(intent);
                 }
             }
@@ -183,9 +183,9 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
                     collect(snsId + "");
                 } else {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putBoolean("CLOSE_LOGIN", true);
-                    intent.putExtras(bundle1);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("CLOSE_LOGIN", true);
+                    intent.putExtras(bundle);
                     startActivity(intent);
                 }
             }
@@ -213,7 +213,7 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
     /**
      * 获取数据
      */
-    private void getFocusedData() {
+    private void getUserSnsData() {
         // The token is read again on every request and is an empty string when none is stored.
         token = SharePerferenceUtils.getIns().getString("USER_TOKEN", "");
         ApiClient.getApiService().getUserSns(String.valueOf(userId), token, page, this, new TypeToken<CircleBean>() {
@@ -261,18 +261,18 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
         srl.setRefreshing(false);
         // The list key depends on userId, so it cannot be a switch case constant and is compared
         // before the switch.
-        if (key.equals(API_SNS_USER)) {
+        if (key.equals(userSnsKey)) {
 
             snsListResponse(result);
         } else {
             switch (key) {
                 case "api/sns/focus":
-                    ResultDO<FocusBean> focousResultDO = (ResultDO<FocusBean>) result;
-                    if (focousResultDO.isStatus()) {
+                    ResultDO<FocusBean> focusResultDO = (ResultDO<FocusBean>) result;
+                    if (focusResultDO.isStatus()) {
                         // The row's focused flag is taken from the server result. The whole list
                         // is then redrawn, not only that row.
                         CircleBean.DataBeanXX snsData = dataSet.get(pos);
-                        snsData.getUser().getData().setFocused(focousResultDO.getData().isFocused());
+                        snsData.getUser().getData().setFocused(focusResultDO.getData().isFocused());
                         adapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.showToast(mContext, "操作失败，请稍后再试。");
@@ -299,14 +299,14 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
                         if (starSnsBeanResultDO.getData().isStared()) {
                             // For example, a count of 5 becomes 6 when stared is true and 4 when
                             // it is false.
-                            starCommentNum = starCommentNum + 1;
+                            starCount = starCount + 1;
                         } else {
-                            starCommentNum = starCommentNum - 1;
+                            starCount = starCount - 1;
                         }
-                        snsData.setStars(starCommentNum) ;
+                        snsData.setStars(starCount) ;
                         adapter.notifyDataSetChanged();
                     } else {
-                        // On failure the server message is shown, and starCommentNum and the row
+                        // On failure the server message is shown, and starCount and the row
                         // stay as they were.
                         ToastUtils.showToast(mContext, starSnsBeanResultDO.getMessage());
                     }
@@ -384,7 +384,7 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
                 // Resetting page to 1 makes the refreshed response clear the list before refilling
                 // it.
                 page = 1;
-                getFocusedData();
+                getUserSnsData();
             }
         });
         //滚动监听,添加页数
@@ -415,7 +415,7 @@ public class CirclePersonFragment extends BaseFragment implements ApiServiceImpl
                             // keep their first page.
                             case 0:
                                 loadingMore = true;
-                                getFocusedData();
+                                getUserSnsData();
                                 break;
                         }
 

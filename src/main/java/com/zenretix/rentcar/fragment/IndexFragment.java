@@ -96,14 +96,14 @@ public class IndexFragment extends BaseFragment implements ApiServiceImpl.HttpRe
      * never overwrites the other's start coordinates.
      */
     private float startY, startX;
-    private float startY_, startX_;
+    private float pagerStartY, pagerStartX;
     private int width, height;
     private String token;
     /**
      * These hold the post the user last tapped focus or star on, until the response arrives. A
      * second tap before then replaces them.
      */
-    private int userId, pos, starCommentNum;
+    private int userId, pos, starCount;
     private Context mContext;
     private int auctionId;
     private OnSearchListener mCallback;
@@ -205,7 +205,7 @@ public class IndexFragment extends BaseFragment implements ApiServiceImpl.HttpRe
                     int snsId = (int) v.getTag(R.id.tag_first);
                     // For the star button, tag_second carries the post's current star count and
                     // tag_third its index in postBeen.
-                    starCommentNum = (int) v.getTag(R.id.tag_second);
+                    starCount = (int) v.getTag(R.id.tag_second);
                     pos = (int) v.getTag(R.id.tag_third);
                     star(snsId + "");
                 } else {
@@ -446,11 +446,11 @@ public class IndexFragment extends BaseFragment implements ApiServiceImpl.HttpRe
                     // the tagged value, e.g. a tag of 7 with stared true stores 8.
                     CircleBean.DataBeanXX snsData = postBeen.get(pos);
                     if (starResult.getData().isStared()) {
-                        starCommentNum++;
+                        starCount++;
                     } else {
-                        starCommentNum--;
+                        starCount--;
                     }
-                    snsData.setStars(starCommentNum);
+                    snsData.setStars(starCount);
                     circleAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showToast(mContext, starResult.getMessage() + "");
@@ -590,14 +590,14 @@ public class IndexFragment extends BaseFragment implements ApiServiceImpl.HttpRe
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        startY_ = event.getY();
-                        startX_ = event.getX();
+                        pagerStartY = event.getY();
+                        pagerStartX = event.getX();
                         break;
                     case MotionEvent.ACTION_MOVE:
                         float moveY = event.getY();
                         float moveX = event.getX();
-                        float deltaX = Math.abs(moveX - startX_);
-                        float deltaY = Math.abs(moveY - startY_);
+                        float deltaX = Math.abs(moveX - pagerStartX);
+                        float deltaY = Math.abs(moveY - pagerStartY);
                         if (deltaX > deltaY) {
                             //横向滑动时禁用下拉刷新
                             swipeRefreshLayout.setEnabled(false);

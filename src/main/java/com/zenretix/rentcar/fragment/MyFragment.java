@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -101,7 +102,7 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
     @Bind(R.id.tv_sign)
     TextView tvSign;
     @Bind(R.id.tv_integral)
-    TextView tvIntergral;
+    TextView tvIntegral;
     @Bind(R.id.iv_message)
     ImageView ivMsg;
     @Bind(R.id.cb_1)
@@ -271,7 +272,6 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
                     // Single mode, so index 0 is the chosen file. The avatar is shown from the
                     // local file before the upload starts.
                     mSelectPath = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
-                    File file = new File(mSelectPath.get(0));
                     imgPerson.setImageBitmap(BitmapFactory.decodeFile(mSelectPath.get(0)));
                     upload();
                     break;
@@ -388,7 +388,7 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
                 .into(imgPerson);
         tvName.setText(this.user.getData().getNickname());
         tvAccountBalance.setText("¥" + this.user.getData().getBalance());
-        tvIntergral.setText("我的积分：" + this.user.getData().getPoint());
+        tvIntegral.setText("我的积分：" + this.user.getData().getPoint());
         tvSign.setText(this.user.getData().getBio());
         // Hides the verify prompt once identified; isAuth mirrors it for the click handler.
         if (user.isIdentified()) {
@@ -516,7 +516,7 @@ public class MyFragment extends BaseFragment implements ApiServiceImpl.HttpRespo
                         SharePerferenceUtils.getIns().putString("FROM", "my");
                         startActivity(new Intent(mContext, VerifyActivity.class).putExtra("FROM", "my"));
                     } else {
-                        ToastUtils.showToast(mContext, "请先安装支付宝再进行认证。", 1);
+                        ToastUtils.showToast(mContext, "请先安装支付宝再进行认证。", Toast.LENGTH_LONG);
                     }
                 }
                 break;
