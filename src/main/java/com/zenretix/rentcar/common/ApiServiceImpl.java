@@ -95,15 +95,13 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void getIndexData(String city, HttpResponseInterface httpResponseInterface, Type types) {
-        // The home screen passes its token here.
-        get(Api.API_INDEX, httpResponseInterface, types, "token", city);
+    public void getIndexData(String token, HttpResponseInterface httpResponseInterface, Type types) {
+        get(Api.API_INDEX, httpResponseInterface, types, "token", token);
     }
 
     @Override
-    public void getCarDetailsData(int id, String city, HttpResponseInterface httpResponseInterface, Type types) {
-        // The callers pass their token as the second argument.
-        get(Api.API_CAR_DETAILS, httpResponseInterface, types, "id", id, "token", city);
+    public void getCarDetailsData(int id, String token, HttpResponseInterface httpResponseInterface, Type types) {
+        get(Api.API_CAR_DETAILS, httpResponseInterface, types, "id", id, "token", token);
     }
 
     @Override
@@ -117,17 +115,17 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void login(String phone, String code, String cid, String device_model, String device_name, String device_ver, HttpResponseInterface httpResponseInterface, Type types) {
+    public void login(String phone, String code, String name, String open_id, String device_name, String unionid, HttpResponseInterface httpResponseInterface, Type types) {
         // LoginActivity passes the WeChat name, open_id, "" and unionid after phone and code.
-        post(Api.API_USER_LOGIN, httpResponseInterface, types, "phone", phone, "code", code, "name", cid,
-                "open_id", device_model, "device_name", device_name, "unionid", device_ver);
+        post(Api.API_USER_LOGIN, httpResponseInterface, types, "phone", phone, "code", code, "name", name,
+                "open_id", open_id, "device_name", device_name, "unionid", unionid);
     }
 
     @Override
-    public void updateInfo(String field, String value, String field1, String value1, String token, HttpResponseInterface httpResponseInterface, Type types) {
+    public void updateInfo(String token, String nickname, String sex, String value1, String bio, HttpResponseInterface httpResponseInterface, Type types) {
         // InfoActivity passes token, name, sex, "" and sign.
-        post(Api.API_ME_UPDATE, httpResponseInterface, types, "token", field, "nickname", value, "sex", field1,
-                "value1", value1, "bio", token);
+        post(Api.API_ME_UPDATE, httpResponseInterface, types, "token", token, "nickname", nickname, "sex", sex,
+                "value1", value1, "bio", bio);
     }
 
     @Override
@@ -136,24 +134,24 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void collectSns(String field, String token, HttpResponseInterface httpResponseInterface, Type types) {
-        post(Api.API_SNS_COLLECT, httpResponseInterface, types, "id", field, "token", token);
+    public void collectSns(String id, String token, HttpResponseInterface httpResponseInterface, Type types) {
+        post(Api.API_SNS_COLLECT, httpResponseInterface, types, "id", id, "token", token);
     }
 
     @Override
-    public void starSns(String field, String token, HttpResponseInterface httpResponseInterface, Type types) {
-        post(Api.API_SNS_STAR, httpResponseInterface, types, "id", field, "token", token);
+    public void starSns(String id, String token, HttpResponseInterface httpResponseInterface, Type types) {
+        post(Api.API_SNS_STAR, httpResponseInterface, types, "id", id, "token", token);
     }
 
     @Override
-    public void commentSns(String field, String value, String value1, String token, HttpResponseInterface httpResponseInterface, Type types) {
-        post(Api.API_SNS_COMMENT, httpResponseInterface, types, "id", field, "content", value, "comment_id", value1,
+    public void commentSns(String id, String content, String commentId, String token, HttpResponseInterface httpResponseInterface, Type types) {
+        post(Api.API_SNS_COMMENT, httpResponseInterface, types, "id", id, "content", content, "comment_id", commentId,
                 "token", token);
     }
 
     @Override
-    public void focusUser(String field, String token, HttpResponseInterface httpResponseInterface, Type types) {
-        post(Api.API_SNS_FOCUS, httpResponseInterface, types, "user_id", field, "token", token);
+    public void focusUser(String userId, String token, HttpResponseInterface httpResponseInterface, Type types) {
+        post(Api.API_SNS_FOCUS, httpResponseInterface, types, "user_id", userId, "token", token);
     }
 
     @Override
@@ -162,39 +160,36 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void collect(String field, String token, HttpResponseInterface httpResponseInterface, Type types) {
-        post(Api.API_USER_COLLECT, httpResponseInterface, types, "car_id", field, "token", token);
+    public void collect(String car_id, String token, HttpResponseInterface httpResponseInterface, Type types) {
+        post(Api.API_USER_COLLECT, httpResponseInterface, types, "car_id", car_id, "token", token);
     }
 
     @Override
-    public void createOrder(String car_id, String startTime, String endTime, String getTime, String getCity, String coupon_id, String remark, String token, HttpResponseInterface HttpResponseInterface, Type types) {
-        // RentCarActivity passes car, insurances, pick-up city, return city, pick-up time, return
-        // time and red packet, in that order.
-        post(Api.API_ORDER_CREATE, HttpResponseInterface, types, "car_id", car_id, "insurances", startTime,
-                "get_city", endTime, "back_city", getTime, "get_time", getCity, "back_time", coupon_id,
-                "red_id", remark, "token", token);
+    public void createOrder(String car_id, String insurances, String getCity, String backCity, String getTime, String backTime, String redId, String token, HttpResponseInterface httpResponseInterface, Type types) {
+        post(Api.API_ORDER_CREATE, httpResponseInterface, types, "car_id", car_id, "insurances", insurances,
+                "get_city", getCity, "back_city", backCity, "get_time", getTime, "back_time", backTime,
+                "red_id", redId, "token", token);
     }
 
     @Override
-    public void getOrderNum(String token, String type, HttpResponseInterface httpResponseInterface, Type types) {
-        // RechargePayActivity passes the amount, then the token.
-        post(Api.API_RECHARGE_BALANCE, httpResponseInterface, types, "money", token, "token", type);
+    public void getOrderNum(String money, String token, HttpResponseInterface httpResponseInterface, Type types) {
+        post(Api.API_RECHARGE_BALANCE, httpResponseInterface, types, "money", money, "token", token);
     }
 
     @Override
-    public void getAllTranstionList(String token, HttpResponseInterface httpResponseInterface, Type types) {
+    public void getAllTranstionList(String id, HttpResponseInterface httpResponseInterface, Type types) {
         // BillingDetailsActivity passes the transaction id.
-        get(Api.API_ORDERS_TRANSACTIONS, httpResponseInterface, types, "id", token);
+        get(Api.API_ORDERS_TRANSACTIONS, httpResponseInterface, types, "id", id);
     }
 
     @Override
-    public void getOrderByState(String token, String type, HttpResponseInterface httpResponseInterface, Type types) {
-        get(Api.API_ORDER_ALL, httpResponseInterface, types, "state", token, "token", type);
+    public void getOrderByState(String state, String token, HttpResponseInterface httpResponseInterface, Type types) {
+        get(Api.API_ORDER_ALL, httpResponseInterface, types, "state", state, "token", token);
     }
 
     @Override
-    public void cancelOrder(String token, String field, HttpResponseInterface httpResponseInterface, Type types) {
-        post(Api.API_ORDER_DELETE, httpResponseInterface, types, "id", token, "token", field);
+    public void cancelOrder(String id, String token, HttpResponseInterface httpResponseInterface, Type types) {
+        post(Api.API_ORDER_DELETE, httpResponseInterface, types, "id", id, "token", token);
     }
 
     @Override
@@ -208,14 +203,14 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void incrase(String token, String field, HttpResponseInterface httpResponseInterface, Type types) {
-        get(Api.API_ORDER_INCREASE, httpResponseInterface, types, "token", token, "order_id", field);
+    public void incrase(String token, String orderId, HttpResponseInterface httpResponseInterface, Type types) {
+        get(Api.API_ORDER_INCREASE, httpResponseInterface, types, "token", token, "order_id", orderId);
     }
 
     @Override
-    public void confirm(String token, String field, String type, HttpResponseInterface httpResponseInterface, Type types) {
-        post(Api.API_ORDER_CONFIRM_INCRESE, httpResponseInterface, types, "token", token, "order_no", field,
-                "end_time", type);
+    public void confirm(String token, String orderNo, String endTime, HttpResponseInterface httpResponseInterface, Type types) {
+        post(Api.API_ORDER_CONFIRM_INCRESE, httpResponseInterface, types, "token", token, "order_no", orderNo,
+                "end_time", endTime);
     }
 
     @Override
@@ -260,9 +255,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void getSnsDetails(String token, String field, HttpResponseInterface httpResponseInterface, Type types) {
-        // CircleDetailsActivity passes the post id, then the token.
-        get(Api.API_SNS_DETAILS, httpResponseInterface, types, "id", token, "token", field);
+    public void getSnsDetails(String id, String token, HttpResponseInterface httpResponseInterface, Type types) {
+        get(Api.API_SNS_DETAILS, httpResponseInterface, types, "id", id, "token", token);
     }
 
     @Override
@@ -276,9 +270,9 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void getUserInfo(String token, String field, HttpResponseInterface httpResponseInterface, Type types) {
+    public void getUserInfo(String cid, String token, HttpResponseInterface httpResponseInterface, Type types) {
         // MyFragment passes the push client id, then the token.
-        get(Api.API_USER_ME, httpResponseInterface, types, "cid", token, "token", field);
+        get(Api.API_USER_ME, httpResponseInterface, types, "cid", cid, "token", token);
     }
 
     @Override
@@ -297,16 +291,15 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void verify(String field, String field1, String field2, String field3, HttpResponseInterface httpResponseInterface, Type types) {
-        post(Api.API_VERIFY, httpResponseInterface, types, "name", field, "id_number", field1, "token", field2,
-                "from", field3);
+    public void verify(String name, String idNumber, String token, String from, HttpResponseInterface httpResponseInterface, Type types) {
+        post(Api.API_VERIFY, httpResponseInterface, types, "name", name, "id_number", idNumber, "token", token,
+                "from", from);
     }
 
     @Override
-    public void getGarageList(int page, int min, String token, String field, int field1, int field2, HttpResponseInterface httpResponseInterface, Type types) {
-        // The car lists pass brand, keyword, lowest and highest price after page and min.
-        get(Api.API_CAR, httpResponseInterface, types, "page", page, "min", min, "brand", token, "key", field,
-                "price_low", field1, "price_high", field2);
+    public void getGarageList(int page, int min, String brand, String key, int priceLow, int priceHigh, HttpResponseInterface httpResponseInterface, Type types) {
+        get(Api.API_CAR, httpResponseInterface, types, "page", page, "min", min, "brand", brand, "key", key,
+                "price_low", priceLow, "price_high", priceHigh);
     }
 
     @Override
@@ -320,9 +313,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void getRedList(int page, int limit, String token, HttpResponseInterface httpResponseInterface, Type types) {
-        // The callers pass the red packet type as the second argument.
-        get(Api.API_RED, httpResponseInterface, types, "page", page, "type", limit, "token", token);
+    public void getRedList(int page, int type, String token, HttpResponseInterface httpResponseInterface, Type types) {
+        get(Api.API_RED, httpResponseInterface, types, "page", page, "type", type, "token", token);
     }
 
     @Override
@@ -347,10 +339,10 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void reportSns(String snsId, String id, String content, String token, HttpResponseInterface httpResponseInterface, Type types) {
-        // ReportActivity passes user id, post id, comment id and the reasons.
-        post(Api.API_SNS_REPORT, httpResponseInterface, types, "user_id", snsId, "sns_id", id, "comment_id", content,
-                "content", token);
+    public void reportSns(String userId, String snsId, String commentId, String content, HttpResponseInterface httpResponseInterface, Type types) {
+        // ReportActivity passes the reasons as the content.
+        post(Api.API_SNS_REPORT, httpResponseInterface, types, "user_id", userId, "sns_id", snsId, "comment_id", commentId,
+                "content", content);
     }
 
     @Override
@@ -359,20 +351,19 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void getUserSns(String token, String sign, int page, HttpResponseInterface httpResponseInterface, Type types) {
-        // CirclePersonFragment passes the user id, then the token; the id is part of the path.
-        get(Api.API_USER + "/" + token + "/sns", httpResponseInterface, types, "token", sign, "page", page);
+    public void getUserSns(String userId, String token, int page, HttpResponseInterface httpResponseInterface, Type types) {
+        // The user id is part of the path.
+        get(Api.API_USER + "/" + userId + "/sns", httpResponseInterface, types, "token", token, "page", page);
     }
 
     @Override
-    public void getFoucsList(int id, String token, String field, HttpResponseInterface httpResponseInterface, Type types) {
-        // FansAndFollowActivity passes page, token and user id.
-        get(Api.API_FOCUS_LIST, httpResponseInterface, types, "page", id, "token", token, "user_id", field);
+    public void getFoucsList(int page, String token, String userId, HttpResponseInterface httpResponseInterface, Type types) {
+        get(Api.API_FOCUS_LIST, httpResponseInterface, types, "page", page, "token", token, "user_id", userId);
     }
 
     @Override
-    public void getFanList(int id, String token, String field, HttpResponseInterface httpResponseInterface, Type types) {
-        get(Api.API_FAN_LSIT, httpResponseInterface, types, "page", id, "token", token, "user_id", field);
+    public void getFanList(int page, String token, String userId, HttpResponseInterface httpResponseInterface, Type types) {
+        get(Api.API_FAN_LSIT, httpResponseInterface, types, "page", page, "token", token, "user_id", userId);
     }
 
     @Override
@@ -396,14 +387,13 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void getOrderDeatil(String field, HttpResponseInterface httpResponseInterface, Type types) {
-        get(Api.API_ORDER_DETAIL, httpResponseInterface, types, "id", field);
+    public void getOrderDeatil(String id, HttpResponseInterface httpResponseInterface, Type types) {
+        get(Api.API_ORDER_DETAIL, httpResponseInterface, types, "id", id);
     }
 
     @Override
-    public void auctionJoin(String field, String token, String money, HttpResponseInterface httpResponseInterface, Type types) {
-        // AuctionDetailsActivity passes id, price and token.
-        post(Api.API_AUCTION_JOIN, httpResponseInterface, types, "id", field, "money", token, "token", money);
+    public void auctionJoin(String id, String money, String token, HttpResponseInterface httpResponseInterface, Type types) {
+        post(Api.API_AUCTION_JOIN, httpResponseInterface, types, "id", id, "money", money, "token", token);
     }
 
     @Override
