@@ -53,18 +53,16 @@ public class MessageDB {
      */
     public List<MessageResult> loadMessage() {
         // Returns every stored message, newest first.
-        List<MessageResult> messageResult = DataSupport
+        return DataSupport
                 .order("date desc")//以时间来进行排序
                 .find(MessageResult.class);
-        return messageResult;
     }
 
     /**
      * 获取未读消息数
      */
     public int msgCount() {
-        int result = DataSupport.where("isRead = ?","false").count(MessageResult.class);
-        return result;
+        return DataSupport.where("isRead = ?","false").count(MessageResult.class);
     }
 
 
