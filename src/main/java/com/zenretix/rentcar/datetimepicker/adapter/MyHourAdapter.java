@@ -18,21 +18,21 @@ public class MyHourAdapter implements WheelAdapter<String> {
     private Date endHour;
     private int intervalMinute;
     private List<String> hoursArray;
-    private List<Date> hourseDateArray;
+    private List<Date> hoursDateArray;
     private TimeFormatter mTimeFormatter;
 
-    public MyHourAdapter(Date startHour, Date endHour, int iMiniute) {
-        this(startHour, endHour, iMiniute, null);
+    public MyHourAdapter(Date startHour, Date endHour, int intervalMinute) {
+        this(startHour, endHour, intervalMinute, null);
     }
 
-    public MyHourAdapter(Date startHour, Date endHour, int iMiniute, TimeFormatter timeFormatter) {
+    public MyHourAdapter(Date startHour, Date endHour, int intervalMinute, TimeFormatter timeFormatter) {
         // A null bound means now. With both null the list holds one slot.
         this.startHour = null == startHour ? new Date() : startHour;
         this.endHour = null == endHour ? new Date() : endHour;
-        this.intervalMinute = iMiniute;
+        this.intervalMinute = intervalMinute;
 
         hoursArray = new ArrayList<String>();
-        hourseDateArray = new ArrayList<Date>();
+        hoursDateArray = new ArrayList<Date>();
         mTimeFormatter = timeFormatter;
         // Seconds and milliseconds are cut from both bounds so the end slot is kept: 08:00:45 to
         // 09:00:10 in 30-minute steps gives 08:00, 08:30, 09:00.
@@ -65,14 +65,14 @@ public class MyHourAdapter implements WheelAdapter<String> {
                 hoursArray.add(mTimeFormatter.formatterTime(calendar));
             }
 
-            hourseDateArray.add(calendar.getTime());
+            hoursDateArray.add(calendar.getTime());
             // intervalMinute must be above zero for the loop to pass endHour.
             calendar.add(Calendar.MINUTE, intervalMinute);
         }
     }
 
     public Date getItemDate(int index){
-        return hourseDateArray.get(index);
+        return hoursDateArray.get(index);
     }
 
     @Override

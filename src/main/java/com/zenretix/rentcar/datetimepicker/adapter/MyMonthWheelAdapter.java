@@ -39,12 +39,12 @@ public class MyMonthWheelAdapter implements WheelAdapter<String> {
         this(startDate, endDate, 1, timeFormatter);
     }
 
-    public MyMonthWheelAdapter(Date startDate, Date endDate, int iDay, TimeFormatter timeFormatter){
+    public MyMonthWheelAdapter(Date startDate, Date endDate, int intervalDay, TimeFormatter timeFormatter){
         // Null bounds mean now. The time of day is kept, so an end at 09:00 after a 10:00 start
         // leaves out the last day.
         this.startDate = null == startDate ? new Date() : startDate;
         this.endDate = null == endDate ? new Date() : endDate;
-        this.intervalDay = iDay;
+        this.intervalDay = intervalDay;
         mTimeFormatter = timeFormatter;
         monthArray = new ArrayList<String>();
         monthDateArray = new ArrayList<Date>();
