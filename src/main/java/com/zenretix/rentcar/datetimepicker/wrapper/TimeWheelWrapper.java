@@ -174,11 +174,11 @@ public class TimeWheelWrapper extends WheelWrapper {
             calendar.add(Calendar.HOUR, 1);
         }else{
             // round the current minute up to the next interval step
-            int tempC = minute/mTimeBuilder.intervalMinute;
+            int steps = minute/mTimeBuilder.intervalMinute;
             if(minute%mTimeBuilder.intervalMinute > 0){
-                tempC = tempC + 1;
+                steps = steps + 1;
             }
-            minute = tempC * mTimeBuilder.intervalMinute;
+            minute = steps * mTimeBuilder.intervalMinute;
         }
         calendar.set(Calendar.MINUTE, minute);
         Date minHour = calendar.getTime();

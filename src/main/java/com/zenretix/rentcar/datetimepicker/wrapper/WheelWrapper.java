@@ -13,11 +13,11 @@ public abstract class WheelWrapper {
     protected MyPickerView.OnPickerSelectListener mOnPickerSelectListener;
     protected MyPickerView mMyPickerView;
 
-    protected MyPickerView.Builder createBuilder(Context context, MyPickerView.OnPickerSelectListener onPickerSelectListener, int layoutId, MyPickerView.ViewInitListener ViewInitListener){
-        this.mViewInitListener = ViewInitListener;
+    protected MyPickerView.Builder createBuilder(Context context, MyPickerView.OnPickerSelectListener onPickerSelectListener, int layoutId, MyPickerView.ViewInitListener viewInitListener){
+        this.mViewInitListener = viewInitListener;
         this.mOnPickerSelectListener = onPickerSelectListener;
         MyPickerView.Builder builder = new MyPickerView.Builder(context, onPickerSelectListener)
-            .setLayoutRes(layoutId, ViewInitListener);
+            .setLayoutRes(layoutId, viewInitListener);
         return builder;
     }
     /**
