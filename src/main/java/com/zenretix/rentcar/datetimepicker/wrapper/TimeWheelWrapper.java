@@ -204,8 +204,7 @@ public class TimeWheelWrapper extends WheelWrapper {
     }
 
     protected boolean isToDay(MyMonthWheelAdapter wheelAdapter, int index){
-        Date date = wheelAdapter.getItemDate(index);
-        return isToday(date);
+        return isToday(wheelAdapter.getItemDate(index));
     }
 
     public interface OnTimeSelectedListener{

@@ -16,9 +16,8 @@ public abstract class WheelWrapper {
     protected MyPickerView.Builder createBuilder(Context context, MyPickerView.OnPickerSelectListener onPickerSelectListener, int layoutId, MyPickerView.ViewInitListener viewInitListener){
         this.mViewInitListener = viewInitListener;
         this.mOnPickerSelectListener = onPickerSelectListener;
-        MyPickerView.Builder builder = new MyPickerView.Builder(context, onPickerSelectListener)
+        return new MyPickerView.Builder(context, onPickerSelectListener)
             .setLayoutRes(layoutId, viewInitListener);
-        return builder;
     }
     /**
      * Each call builds and shows a new MyPickerView, replacing the one that isShowing, dismiss and
