@@ -24,7 +24,7 @@ import java.util.Set;
 /**
  * Stands in for the app's API server (the one behind https://api.rentcar.example/): a small JDK
  * HttpServer on 127.0.0.1 with its state in memory. Each path of common/Api.java it knows has a
- * Route in a map, so later parts add theirs with route(). Replies use the envelope
+ * Route in a map; the path classes add theirs with route(). Replies use the envelope
  * {"code","message","status","data"} that ResultDO reads; a refused request (wrong code, bad
  * token, missing item) is answered with status false and a message. SMS codes are printed to
  * stdout, since nothing else can deliver them. The port is taken when the server is made, so the
@@ -187,7 +187,7 @@ public class ApiServer {
         return out.toByteArray();
     }
 
-    // ---- replies and state helpers, for this class and the routes that later parts add ----
+    // ---- replies and state helpers, for this class and the path classes ----
 
     public static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
