@@ -25,7 +25,7 @@ import static standin.ApiServer.page;
  * collections and follows toggle; only its author may delete a post or a comment.
  */
 public class CirclePaths {
-    private final ApiServer s;
+    private final ApiServer server;
     public final Map<Integer, Set<Integer>> postStars = new HashMap<>();
     /** user id -> ids of the posts the user collected, oldest first */
     public final Map<Integer, List<Integer>> collections = new HashMap<>();
@@ -35,36 +35,36 @@ public class CirclePaths {
     private int lastComment;
 
     public CirclePaths(ApiServer server) {
-        s = server;
-        s.route("api/sns/post", p -> s.withUser(p, u -> publish(p, u)));
-        s.route("api/sns/get", p -> withPost(p.get("id"), post -> details(p, post)));
-        s.route("api/sns/star", p -> s.withUser(p, u -> withPost(p.get("id"), post -> {
+        this.server = server;
+        server.route("api/sns/post", p -> server.withUser(p, u -> publish(p, u)));
+        server.route("api/sns/get", p -> withPost(p.get("id"), post -> details(p, post)));
+        server.route("api/sns/star", p -> server.withUser(p, u -> withPost(p.get("id"), post -> {
             boolean stared = flip(postStars.computeIfAbsent(id(post), k -> new HashSet<>()), id(u));
             post.put("stars", (Integer) post.get("stars") + (stared ? 1 : -1));
             return ok(map("post_id", p.get("id"), "stared", stared));
         })));
-        s.route("api/sns/collect", p -> s.withUser(p, u -> withPost(p.get("id"), post ->
+        server.route("api/sns/collect", p -> server.withUser(p, u -> withPost(p.get("id"), post ->
                 ok(map("collected", flip(collections.computeIfAbsent(id(u), k -> new ArrayList<>()), id(post)))))));
-        s.route("api/sns/collected", p -> s.withUser(p, u -> {
+        server.route("api/sns/collected", p -> server.withUser(p, u -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Integer id : collections.getOrDefault(id(u), new ArrayList<>())) {
                 if (post(id) != null) list.add(0, post(id));
             }
-            return ok(page(p, s.postsFor(p, list)));
+            return ok(page(p, server.postsFor(p, list)));
         }));
-        s.route("api/sns/focus", p -> s.withUser(p, u -> {
+        server.route("api/sns/focus", p -> server.withUser(p, u -> {
             int other = number(p.get("user_id"));
-            if (other < 1 || other > s.users.size()) return fail(404, "用户不存在");
+            if (other < 1 || other > server.users.size()) return fail(404, "用户不存在");
             if (other == id(u)) return fail(422, "不能关注自己");
-            return ok(map("user_id", String.valueOf(other), "focused", flip(s.followed(u), other)));
+            return ok(map("user_id", String.valueOf(other), "focused", flip(server.followed(u), other)));
         }));
-        s.route("api/sns/delete", p -> s.withUser(p, u -> withPost(p.get("id"), post -> {
+        server.route("api/sns/delete", p -> server.withUser(p, u -> withPost(p.get("id"), post -> {
             if (id(u) != (Integer) post.get("user_id")) return fail(403, "只能删除自己的圈文");
-            s.posts.remove(post);
+            server.posts.remove(post);
             comments.removeIf(c -> c.get("post_id").equals(post.get("id")));
             return ok(null);
         })));
-        s.route("api/sns/comment", p -> s.withUser(p, u -> withPost(p.get("id"), post -> {
+        server.route("api/sns/comment", p -> server.withUser(p, u -> withPost(p.get("id"), post -> {
             String content = p.get("content") == null ? "" : p.get("content").trim();
             if (content.isEmpty()) return fail(422, "请输入评论内容");
             Map<String, Object> to = comment(p.get("comment_id"));
@@ -74,30 +74,30 @@ public class CirclePaths {
             post.put("comments", (Integer) post.get("comments") + 1);
             return ok(shown(c, true));
         })));
-        s.route("api/sns/star_comment", p -> s.withUser(p, u -> withComment(p, c -> {
+        server.route("api/sns/star_comment", p -> server.withUser(p, u -> withComment(p, c -> {
             boolean stared = flip(commentStars.computeIfAbsent(id(c), k -> new HashSet<>()), id(u));
             c.put("stars", (Integer) c.get("stars") + (stared ? 1 : -1));
             return ok(map("comment_id", String.valueOf(id(c)), "stared", stared));
         })));
-        s.route("api/sns/deleteComment", p -> s.withUser(p, u -> withComment(p, c -> {
+        server.route("api/sns/deleteComment", p -> server.withUser(p, u -> withComment(p, c -> {
             if (id(u) != (Integer) c.get("user_id")) return fail(403, "只能删除自己的评论");
             comments.remove(c);
             Map<String, Object> post = post((Integer) c.get("post_id"));
             post.put("comments", (Integer) post.get("comments") - 1);
             return ok(null);
         })));
-        s.route("api/sns/report", p -> s.withUser(p, u -> {
+        server.route("api/sns/report", p -> server.withUser(p, u -> {
             if (p.get("content") == null || p.get("content").isEmpty()) return fail(422, "请选择类型");
             reports.add(map("by", u.get("id"), "user_id", p.get("user_id"), "sns_id", p.get("sns_id"),
                     "comment_id", p.get("comment_id"), "content", p.get("content")));
             return ok(null);
         }));
-        s.route("api/user/{id}/sns", p -> {
+        server.route("api/user/{id}/sns", p -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> post : s.posts) {
+            for (Map<String, Object> post : server.posts) {
                 if (String.valueOf(post.get("user_id")).equals(p.get("{id}"))) list.add(post);
             }
-            return ok(page(p, s.postsFor(p, list)));
+            return ok(page(p, server.postsFor(p, list)));
         });
     }
 
@@ -105,24 +105,24 @@ public class CirclePaths {
         String content = p.get("content") == null ? "" : p.get("content").trim();
         if (content.isEmpty() && !p.containsKey("images[0]")) return fail(422, "请输入内容或添加图片");
         int id = 1;
-        for (Map<String, Object> post : s.posts) id = Math.max(id, id(post) + 1);
+        for (Map<String, Object> post : server.posts) id = Math.max(id, id(post) + 1);
         // Each picture (parts images[0], images[1], ...) is kept and served at files/<post>-<n>.jpg.
         List<Map<String, Object>> pictures = new ArrayList<>();
         for (int i = 0; p.containsKey("images[" + i + "]"); i++) {
             byte[] bytes = Multipart.bytes(p.get("images[" + i + "]"));
-            String address = s.base() + "files/" + id + "-" + i + ".jpg";
-            s.route(address.substring(s.base().length()), q -> bytes);
+            String address = server.base() + "files/" + id + "-" + i + ".jpg";
+            server.route(address.substring(server.base().length()), q -> bytes);
             pictures.add(map("src", address, "src_origin", address));
         }
-        Map<String, Object> post = s.addPost(u, content);
+        Map<String, Object> post = server.addPost(u, content);
         post.put("id", id);
         post.put("created_at", now());
         post.put("attaches", map("data", pictures));
-        return ok(s.postsFor(p, Collections.singletonList(post)).get(0));
+        return ok(server.postsFor(p, Collections.singletonList(post)).get(0));
     }
 
     private Object details(Map<String, String> p, Map<String, Object> post) {
-        Map<String, Object> shown = s.postsFor(p, Collections.singletonList(post)).get(0);
+        Map<String, Object> shown = server.postsFor(p, Collections.singletonList(post)).get(0);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> c : comments) {
             if (c.get("post_id").equals(post.get("id"))) list.add(shown(c, true));
@@ -134,7 +134,7 @@ public class CirclePaths {
     /** A comment with its author, and with the comment it answers when asked and still there. */
     private Map<String, Object> shown(Map<String, Object> c, boolean withTarget) {
         Map<String, Object> copy = new LinkedHashMap<>(c);
-        copy.put("user", map("data", s.users.get((Integer) c.get("user_id") - 1)));
+        copy.put("user", map("data", server.users.get((Integer) c.get("user_id") - 1)));
         Map<String, Object> to = c.get("comment_to") == null ? null : comment(String.valueOf(c.get("comment_to")));
         if (withTarget && to != null) copy.put("commentTo", map("data", shown(to, false)));
         return copy;
@@ -151,7 +151,7 @@ public class CirclePaths {
     }
 
     private Map<String, Object> post(int id) {
-        for (Map<String, Object> post : s.posts) if (id(post) == id) return post;
+        for (Map<String, Object> post : server.posts) if (id(post) == id) return post;
         return null;
     }
 

@@ -27,12 +27,12 @@ public class HomePaths {
     private static final byte[] PICTURE = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGOImfsVAANHAe8XycdgAAAAAElFTkSuQmCC");
     private static final String[] DETAILS = {"城市通勤，省油好停", "商务出行，宽敞舒适", "全家出游，空间充足"};
-    private final ApiServer s;
+    private final ApiServer server;
     private final List<Map<String, Object>> news = new ArrayList<>();
 
     public HomePaths(ApiServer server) {
-        s = server;
-        for (Map<String, Object> auction : s.auctions) {
+        this.server = server;
+        for (Map<String, Object> auction : server.auctions) {
             auction.putIfAbsent("title", "豪华轿车");
             auction.putIfAbsent("des", "一天使用权，含基本保险");
             auction.putIfAbsent("current_price", "500");
@@ -43,41 +43,41 @@ public class HomePaths {
         }
         String[] titles = {"春季自驾路线推荐", "新能源车租用指南", "周末短途好去处", "取还车须知", "租车保险怎么选"};
         for (int i = 0; i < titles.length; i++) news.add(map("id", i + 1, "title", titles[i]));
-        s.route("files/home.png", p -> PICTURE);
+        server.route("files/home.png", p -> PICTURE);
         final ApiServer.Route[] carList = new ApiServer.Route[1];
-        carList[0] = s.route("api/car", p -> carDetails(carList[0].answer(p), p));
-        s.route("api/user/collect", p -> s.withUser(p, u -> collect(u, p.get("car_id"))));
-        s.route("api/brands", p -> {
+        carList[0] = server.route("api/car", p -> carDetails(carList[0].answer(p), p));
+        server.route("api/user/collect", p -> server.withUser(p, u -> collect(u, p.get("car_id"))));
+        server.route("api/brands", p -> {
             TreeSet<String> names = new TreeSet<>();
-            for (Map<String, Object> car : s.cars) names.add((String) car.get("brand"));
+            for (Map<String, Object> car : server.cars) names.add((String) car.get("brand"));
             List<Map<String, Object>> brands = new ArrayList<>();
             for (String name : names) brands.add(map("name", name));
             return ok(brands);
         });
-        s.route("api/welcome/car", p -> ok(map("message", "欢迎来租车，新用户首单立减50元")));
-        s.route("api/getnews", p -> {
+        server.route("api/welcome/car", p -> ok(map("message", "欢迎来租车，新用户首单立减50元")));
+        server.route("api/getnews", p -> {
             List<Map<String, Object>> shown = new ArrayList<>();
             for (Map<String, Object> item : news) {
                 Map<String, Object> copy = new LinkedHashMap<>(item);
-                copy.put("image", s.picture());
+                copy.put("image", server.picture());
                 shown.add(copy);
             }
             return ok(shown);
         });
-        s.route("api/auctions/detail", p -> withAuction(p.get("id"), a -> {
-            Map<String, Object> user = s.user(p);
+        server.route("api/auctions/detail", p -> withAuction(p.get("id"), a -> {
+            Map<String, Object> user = server.user(p);
             Map<String, Object> shown = new LinkedHashMap<>(a);
             shown.putIfAbsent("images", pictures());
             shown.put("is_bond", user != null && Boolean.TRUE.equals(user.get("auction_bond")) ? 1 : 0);
             return ok(shown);
         }));
-        s.route("api/auctions/bond", p -> s.withUser(p, u -> {
+        server.route("api/auctions/bond", p -> server.withUser(p, u -> {
             if (Boolean.TRUE.equals(u.get("auction_bond"))) return fail(422, "已缴纳保证金");
             String order = String.format("B%06d", (Integer) u.get("id"));
             u.put("auction_bond_order", order);
             return ok(map("order_id", order, "money", BOND));
         }));
-        s.route("api/auctions/join", p -> s.withUser(p, u -> withAuction(p.get("id"), a -> join(u, a, p.get("money")))));
+        server.route("api/auctions/join", p -> server.withUser(p, u -> withAuction(p.get("id"), a -> join(u, a, p.get("money")))));
     }
 
     /**
@@ -86,7 +86,7 @@ public class HomePaths {
      */
     @SuppressWarnings("unchecked")
     public Object carDetails(Object reply, Map<String, String> p) {
-        Map<String, Object> user = s.user(p);
+        Map<String, Object> user = server.user(p);
         if (p.get("id") != null && Boolean.TRUE.equals(((Map<String, Object>) reply).get("status"))) {
             Map<String, Object> reply2 = (Map<String, Object>) reply;
             Map<String, Object> car = new LinkedHashMap<>((Map<String, Object>) reply2.get("data"));
@@ -112,12 +112,12 @@ public class HomePaths {
     /** Two pictures, as the banners of the details screens show them. */
     private List<Map<String, Object>> pictures() {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = 0; i < 2; i++) list.add(map("src", s.picture()));
+        for (int i = 0; i < 2; i++) list.add(map("src", server.picture()));
         return list;
     }
 
     private Object collect(Map<String, Object> user, String carId) {
-        for (Map<String, Object> car : s.cars) {
+        for (Map<String, Object> car : server.cars) {
             if (!String.valueOf(car.get("id")).equals(carId)) continue;
             List<Integer> collects = collects(user);
             boolean collect = !collects.remove(car.get("id"));
@@ -150,7 +150,7 @@ public class HomePaths {
     }
 
     private Object withAuction(String id, java.util.function.Function<Map<String, Object>, Object> then) {
-        for (Map<String, Object> a : s.auctions) if (String.valueOf(a.get("id")).equals(id)) return then.apply(a);
+        for (Map<String, Object> a : server.auctions) if (String.valueOf(a.get("id")).equals(id)) return then.apply(a);
         return fail(404, "拍卖不存在");
     }
 }

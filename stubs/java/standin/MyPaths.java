@@ -38,20 +38,20 @@ public class MyPaths {
         CREDIT_TYPES.put("credit_company", "公司认证");
     }
 
-    private final ApiServer s;
+    private final ApiServer server;
 
     public MyPaths(ApiServer server) {
-        s = server;
-        s.route("api/login", p -> {
-            Map<String, Object> reply = s.login(p);
+        this.server = server;
+        server.route("api/login", p -> {
+            Map<String, Object> reply = server.login(p);
             if ((Boolean) reply.get("status") && p.get("open_id") != null) {
-                Map<String, Object> user = s.tokens.get(((Map<?, ?>) reply.get("data")).get("token"));
+                Map<String, Object> user = server.tokens.get(((Map<?, ?>) reply.get("data")).get("token"));
                 user.put("open_id", p.get("open_id"));
                 user.put("unionid", p.get("unionid"));
             }
             return reply;
         });
-        s.route("api/me/update", p -> s.withUser(p, u -> {
+        server.route("api/me/update", p -> server.withUser(p, u -> {
             String name = p.get("nickname") == null ? "" : p.get("nickname").trim();
             if (name.isEmpty()) return fail(422, "昵称不能为空");
             u.put("nickname", name);
@@ -59,22 +59,22 @@ public class MyPaths {
             u.put("bio", p.get("bio"));
             return ok(u);
         }));
-        s.route("api/me/avatar", p -> s.withUser(p, u -> {
+        server.route("api/me/avatar", p -> server.withUser(p, u -> {
             if (p.get("avatar") == null) return fail(422, "请选择图片");
             u.put("avatar", serve("avatar-" + u.get("id") + "-" + System.nanoTime(), p.get("avatar")));
             return ok(map("avatar", u.get("avatar")));
         }));
-        s.route("api/user/verify", p -> s.withUser(p, u -> {
+        server.route("api/user/verify", p -> server.withUser(p, u -> {
             u.put("verify", map("name", p.get("name"), "id_number", p.get("id_number"), "from", p.get("from")));
-            return ok(map("data", s.base() + "certify?user=" + u.get("id") + "&from=" + p.get("from")));
+            return ok(map("data", server.base() + "certify?user=" + u.get("id") + "&from=" + p.get("from")));
         }));
-        s.route("certify", p -> {
+        server.route("certify", p -> {
             Map<String, Object> u = user(p.get("user"));
             if (u == null || u.get("verify") == null) return null;
             u.put("identified", true);
             return ("rentcar://verify?status=success&from=" + p.get("from")).getBytes(StandardCharsets.UTF_8);
         });
-        s.route("api/credit/bind/image", p -> s.withUser(p, u -> {
+        server.route("api/credit/bind/image", p -> server.withUser(p, u -> {
             String type = p.get("type");
             if (!CREDIT_TYPES.containsKey(type)) return fail(422, "认证类型错误");
             if (p.get("image") == null || "credit_car".equals(type) && p.get("image_2") == null) {
@@ -90,29 +90,29 @@ public class MyPaths {
                     : Arrays.asList(serve(name, p.get("image")), serve(name + "-2", p.get("image_2"))));
             return ok(null);
         }));
-        s.route("api/credit/list", p -> s.withUser(p, u -> ok(page(p, record(u, "credits", new ArrayList<>())))));
-        s.route("api/collects", p -> s.withUser(p, u -> ok(cars(record(u, "collects", new ArrayList<Integer>())))));
-        s.route("api/visit", p -> s.withUser(p, u -> ok(cars(record(u, "visits", new ArrayList<Integer>())))));
-        s.route("api/user", p -> {
+        server.route("api/credit/list", p -> server.withUser(p, u -> ok(page(p, record(u, "credits", new ArrayList<>())))));
+        server.route("api/collects", p -> server.withUser(p, u -> ok(cars(record(u, "collects", new ArrayList<Integer>())))));
+        server.route("api/visit", p -> server.withUser(p, u -> ok(cars(record(u, "visits", new ArrayList<Integer>())))));
+        server.route("api/user", p -> {
             Map<String, Object> other = user(p.get("id"));
-            return other == null ? fail(404, "用户不存在") : ok(profile(other, s.user(p)));
+            return other == null ? fail(404, "用户不存在") : ok(profile(other, server.user(p)));
         });
-        s.route("api/sns/focused_users", p -> people(p, true));
-        s.route("api/sns/fans_users", p -> people(p, false));
+        server.route("api/sns/focused_users", p -> people(p, true));
+        server.route("api/sns/fans_users", p -> people(p, false));
     }
 
     /** Serves an uploaded file's bytes at files/NAME.jpg and returns that address. */
     private String serve(String name, String upload) {
         byte[] bytes = Multipart.bytes(upload);
-        s.route("files/" + name + ".jpg", q -> bytes);
-        return s.base() + "files/" + name + ".jpg";
+        server.route("files/" + name + ".jpg", q -> bytes);
+        return server.base() + "files/" + name + ".jpg";
     }
 
     /** The cars of a list of ids, as RecordResult reads them. */
     private List<Map<String, Object>> cars(List<Integer> ids) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Integer carId : ids) {
-            Map<String, Object> car = s.cars.get(carId - 1);
+            Map<String, Object> car = server.cars.get(carId - 1);
             list.add(map("car_id", carId, "name", car.get("title"), "image", car.get("image"),
                     "price", String.valueOf(car.get("rent"))));
         }
@@ -130,14 +130,14 @@ public class MyPaths {
     }
 
     private Map<String, Object> user(String id) {
-        for (Map<String, Object> u : s.users) if (String.valueOf(u.get("id")).equals(id)) return u;
+        for (Map<String, Object> u : server.users) if (String.valueOf(u.get("id")).equals(id)) return u;
         return null;
     }
 
     /** Ids of the users that follow this one. */
     private List<Integer> fans(Map<String, Object> user) {
         List<Integer> fans = new ArrayList<>();
-        for (Map.Entry<Integer, Set<Integer>> e : s.follows.entrySet()) {
+        for (Map.Entry<Integer, Set<Integer>> e : server.follows.entrySet()) {
             if (e.getValue().contains(id(user))) fans.add(e.getKey());
         }
         return fans;
@@ -150,12 +150,12 @@ public class MyPaths {
             shown.put(key, user.get(key));
         }
         int stars = 0;
-        for (Map<String, Object> post : s.posts) if (post.get("user_id").equals(user.get("id"))) stars += (Integer) post.get("stars");
+        for (Map<String, Object> post : server.posts) if (post.get("user_id").equals(user.get("id"))) stars += (Integer) post.get("stars");
         shown.put("group_name", GROUPS[(Integer) user.get("group_level")]);
         shown.put("stars", stars);
-        shown.put("focus", String.valueOf(s.followed(user).size()));
+        shown.put("focus", String.valueOf(server.followed(user).size()));
         shown.put("fans", String.valueOf(fans(user).size()));
-        shown.put("focused", viewer != null && s.followed(viewer).contains(user.get("id")));
+        shown.put("focused", viewer != null && server.followed(viewer).contains(user.get("id")));
         return shown;
     }
 
@@ -164,8 +164,8 @@ public class MyPaths {
         Map<String, Object> user = user(p.get("user_id"));
         if (user == null) return fail(404, "用户不存在");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Integer id : follows ? new ArrayList<>(s.followed(user)) : fans(user)) {
-            list.add(profile(s.users.get(id - 1), s.user(p)));
+        for (Integer id : follows ? new ArrayList<>(server.followed(user)) : fans(user)) {
+            list.add(profile(server.users.get(id - 1), server.user(p)));
         }
         return ok(page(p, list));
     }
