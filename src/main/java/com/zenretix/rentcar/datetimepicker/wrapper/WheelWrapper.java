@@ -13,12 +13,11 @@ public abstract class WheelWrapper {
     protected MyPickerView.OnPickerSelectListener mOnPickerSelectListener;
     protected MyPickerView mMyPickerView;
 
-    protected MyPickerView.Builder createBuilder(Context context, MyPickerView.OnPickerSelectListener onPickerSelectListener, int layoutId, MyPickerView.ViewInitListener ViewInitListener){
-        this.mViewInitListener = ViewInitListener;
+    protected MyPickerView.Builder createBuilder(Context context, MyPickerView.OnPickerSelectListener onPickerSelectListener, int layoutId, MyPickerView.ViewInitListener viewInitListener){
+        this.mViewInitListener = viewInitListener;
         this.mOnPickerSelectListener = onPickerSelectListener;
-        MyPickerView.Builder builder = new MyPickerView.Builder(context, onPickerSelectListener)
-            .setLayoutRes(layoutId, ViewInitListener);
-        return builder;
+        return new MyPickerView.Builder(context, onPickerSelectListener)
+            .setLayoutRes(layoutId, viewInitListener);
     }
     /**
      * Each call builds and shows a new MyPickerView, replacing the one that isShowing, dismiss and
